@@ -1,0 +1,40 @@
+package com.example.lebaobeiteacher.lebaobeiteacher.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.example.lebaobeiteacher.R;
+
+public class FaceregisteredActivityP$$ViewBinder<T extends FaceregisteredActivityP> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each id must exist in activity_faceregistered_p with the cast widget type, or binding
+    // throws.
+    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.sendvideo, "field 'sendvideo'");
+    target.sendvideo = (TextView) finder.castView(view, R.id.sendvideo, "field 'sendvideo'");
+    view = finder.findRequiredView(source, R.id.iv, "field 'iv'");
+    target.iv = (ImageView) finder.castView(view, R.id.iv, "field 'iv'");
+    view = finder.findRequiredView(source, R.id.rl_video, "field 'rlVideo'");
+    target.rlVideo = (RelativeLayout) finder.castView(view, R.id.rl_video, "field 'rlVideo'");
+    view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
+    target.rl = (LinearLayout) finder.castView(view, R.id.rl, "field 'rl'");
+  }
+
+  /**
+   * Releases all five view references held by the activity.
+   */
+  @Override public void unbind(T target) {
+    target.back = null;
+    target.sendvideo = null;
+    target.iv = null;
+    target.rlVideo = null;
+    target.rl = null;
+  }
+}

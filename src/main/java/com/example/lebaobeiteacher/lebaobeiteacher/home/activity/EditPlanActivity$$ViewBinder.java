@@ -1,0 +1,32 @@
+package com.example.lebaobeiteacher.lebaobeiteacher.home.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.example.lebaobeiteacher.R;
+
+/**
+ * Binds the three fields from the layout; each view is required, so a missing id fails at bind
+ * time with the field named in the message.
+ */
+public class EditPlanActivity$$ViewBinder<T extends EditPlanActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.bbback, "field 'bbback'");
+    target.bbback = finder.castView(view, R.id.bbback, "field 'bbback'");
+    view = finder.findRequiredView(source, R.id.class_news_rc, "field 'classNewsRc'");
+    target.classNewsRc = finder.castView(view, R.id.class_news_rc, "field 'classNewsRc'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields lets the views be released after unbinding.
+    target.bbback = null;
+    target.classNewsRc = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.example.lebaobeiteacher.lebaobeiteacher.home.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.example.lebaobeiteacher.R;
+
+public class TeachNewsItemActivity$$ViewBinder<T extends com.example.lebaobeiteacher.lebaobeiteacher.home.activity.TeachNewsItemActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is absent, naming the field in its message. Every id here
+    // must exist in the layout set before binding.
+    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    // castView checks the view against the field's declared type. A layout view of another class
+    // fails here, not later at use.
+    target.back = finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.toptitle, "field 'toptitle'");
+    target.toptitle = finder.castView(view, R.id.toptitle, "field 'toptitle'");
+    view = finder.findRequiredView(source, R.id.window, "field 'window'");
+    target.window = finder.castView(view, R.id.window, "field 'window'");
+    view = finder.findRequiredView(source, R.id.wv_news_content, "field 'wvNewsContent'");
+    target.wvNewsContent = finder.castView(view, R.id.wv_news_content, "field 'wvNewsContent'");
+    view = finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'");
+    target.tvComment = finder.castView(view, R.id.tv_comment, "field 'tvComment'");
+    view = finder.findRequiredView(source, R.id.iv_comment, "field 'ivComment'");
+    target.ivComment = finder.castView(view, R.id.iv_comment, "field 'ivComment'");
+    view = finder.findRequiredView(source, R.id.news_like, "field 'newsLike'");
+    target.newsLike = finder.castView(view, R.id.news_like, "field 'newsLike'");
+    view = finder.findRequiredView(source, R.id.news_like_people_num1, "field 'newsLikePeopleNum1'");
+    target.newsLikePeopleNum1 = finder.castView(view, R.id.news_like_people_num1, "field 'newsLikePeopleNum1'");
+    view = finder.findRequiredView(source, R.id.news_item_like_people, "field 'newsItemLikePeople'");
+    target.newsItemLikePeople = finder.castView(view, R.id.news_item_like_people, "field 'newsItemLikePeople'");
+    view = finder.findRequiredView(source, R.id.news_like_people_num, "field 'newsLikePeopleNum'");
+    target.newsLikePeopleNum = finder.castView(view, R.id.news_like_people_num, "field 'newsLikePeopleNum'");
+    view = finder.findRequiredView(source, R.id.tv_comment2, "field 'tvComment2'");
+    target.tvComment2 = finder.castView(view, R.id.tv_comment2, "field 'tvComment2'");
+    view = finder.findRequiredView(source, R.id.news_rc, "field 'newsRc'");
+    target.newsRc = finder.castView(view, R.id.news_rc, "field 'newsRc'");
+    view = finder.findRequiredView(source, R.id.ly, "field 'ly'");
+    target.ly = finder.castView(view, R.id.ly, "field 'ly'");
+    view = finder.findRequiredView(source, R.id.myGridView_zan, "field 'myGridViewZan'");
+    target.myGridViewZan = finder.castView(view, R.id.myGridView_zan, "field 'myGridViewZan'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing every field drops the references to the views. Any use of these fields after unbind
+    // throws NullPointerException.
+    target.back = null;
+    target.toptitle = null;
+    target.window = null;
+    target.wvNewsContent = null;
+    target.tvComment = null;
+    target.ivComment = null;
+    target.newsLike = null;
+    target.newsLikePeopleNum1 = null;
+    target.newsItemLikePeople = null;
+    target.newsLikePeopleNum = null;
+    target.tvComment2 = null;
+    target.newsRc = null;
+    target.ly = null;
+    target.myGridViewZan = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.example.lebaobeiteacher.lebaobeiteacher.home.mvp.view;
+
+import com.example.lebaobeiteacher.lebaobeiteacher.home.mvp.model.Attendance;
+
+public interface InGardenView {
+    void attendanceSuccess(Attendance data);
+    void attendanceError(String errorMsg);
+
+    /**
+     * Unlike the other success callbacks here, this one also passes an int type with the message.
+     */
+    void leaveSuccess(String msg,int type);
+    void leaveFail(String errorMsg);
+
+    void checkSuccess(String msg);
+    void checkFail(String errorMsg);
+
+}

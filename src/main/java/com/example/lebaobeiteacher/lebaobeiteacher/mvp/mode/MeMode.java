@@ -1,0 +1,4 @@
+package com.example.lebaobeiteacher.lebaobeiteacher.mvp.mode;
+
+public class MeMode {
+}

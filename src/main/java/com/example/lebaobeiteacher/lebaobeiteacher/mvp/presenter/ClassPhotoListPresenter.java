@@ -1,0 +1,114 @@
+package com.example.lebaobeiteacher.lebaobeiteacher.mvp.presenter;
+
+import com.example.lebaobeiteacher.im.app.MyApp;
+import com.example.lebaobeiteacher.lebaobeiteacher.mvp.view.ClassPhotoListView;
+import com.example.lebaobeiteacher.lebaobeiteacher.retrofit.ApiStores;
+import com.example.lebaobeiteacher.lebaobeiteacher.utils.SecretUtil;
+import com.telbelio.mvplibrary.base.BasePresenter;
+import com.telbelio.mvplibrary.retrofit.ApiManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import top.zibin.luban.Luban;
+
+public class ClassPhotoListPresenter extends BasePresenter<ClassPhotoListView> {
+    private final ApiStores apiService;
+
+    public ClassPhotoListPresenter(ClassPhotoListView view) {
+        attachView(view);
+        apiService = ApiManager.getInstance().getApiService(ApiStores.class);
+    }
+
+    /**
+     * Loads one page of an album's photos by album id. The page number is sent as a string.
+     */
+    public void detail(String aid, String page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", aid);
+        map.put("page", page);
+        map = SecretUtil.secret(map);
+        apiService.detail(map).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mode -> {
+                    mvpView.getDataSuccess(mode);
+                }, e -> {
+                    mvpView.getDataFail(e.getMessage());
+                });
+    }
+
+    /**
+     * Uploads local image paths to an album. Success is reported through dataSuccess, not
+     * getDataSuccess.
+     */
+    public void uploadFile(String comid, String classid, String lastman, String id, List<String> list) {
+        MultipartBody multipartBody = filesToMultipartBody(comid, classid, lastman, id, list);
+        apiService.uploadFile(multipartBody.parts()).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mode -> {
+                    mvpView.dataSuccess(mode);
+                }, e -> {
+                    mvpView.getDataFail(e.getMessage());
+                });
+    }
+
+    /**
+     * Compresses the images first, then builds one form with all photos plus the album and user
+     * fields.
+     */
+    private MultipartBody filesToMultipartBody(String comid, String classid, String lastman, String id, List<String> list) {
+        List<File> mFileList = null;
+        try {
+            // Luban leaves images of 100 KB or less uncompressed.
+            mFileList = Luban.with(MyApp.getApp())
+                    .load(list)
+                    .ignoreBy(100)
+                    .get();
+        } catch (IOException e) {
+        }
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        // If compression throws, mFileList stays null. No photo parts are added, but the text
+        // fields are still sent.
+        if (mFileList != null) {
+            for (File file : mFileList) {
+                // Each file is labelled image/png whatever its real format. All files share the
+                // repeated part name photo[].
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+                builder.addFormDataPart("photo[]", file.getName(), requestBody);
+            }
+        }
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("comid", comid)
+                .addFormDataPart("classid", classid)
+                .addFormDataPart("lastman", lastman)
+                .addFormDataPart("synnum", SecretUtil.getSecret())
+                .addFormDataPart("id", id);
+        return builder.build();
+    }
+
+    /**
+     * The map is sent without SecretUtil. Any error shows a fixed message instead of the exception
+     * text.
+     */
+    public void deleteImg(String nid) {
+        HashMap map = new HashMap();
+        map.put("nid", nid);
+        apiService.delPhoto(map).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mode -> {
+                    mvpView.deleteImgSuccess(mode.getMsg());
+                }, e -> {
+                    mvpView.deleteImgFail("删除照片失败");
+                });
+    }
+}
