@@ -1,0 +1,17 @@
+// Stands in for GalleryPick (com.yancy.gallerypick, not served by the registry).
+package com.yancy.gallerypick.inter;
+
+import java.util.List;
+
+public interface IHandlerCallBack {
+
+    void onStart();
+
+    void onSuccess(List<String> photoList);
+
+    void onCancel();
+
+    void onFinish();
+
+    void onError();
+}
