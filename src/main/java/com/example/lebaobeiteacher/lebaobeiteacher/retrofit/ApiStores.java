@@ -516,6 +516,14 @@ public interface ApiStores {
     @POST("apiTeacher/tcPhoto/delPhotoAlbum")
     Observable<CzMode> delPhotoAlbum(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST(ApiPart.delPhoto)
+    Observable<CzMode> delPhoto(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(ApiPart.delComment)
+    Observable<CzMode> delComment(@FieldMap Map<String, String> params);
+
 
     /**
      * 照片集班级列表

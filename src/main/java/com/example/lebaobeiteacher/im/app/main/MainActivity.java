@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.example.lebaobeiteacher.R;
+import com.example.lebaobeiteacher.lebaobeiteacher.find.fragment.FindFragment;
+import com.example.lebaobeiteacher.lebaobeiteacher.fragment.DynamicFragment;
+import com.example.lebaobeiteacher.lebaobeiteacher.fragment.NewChatFragment;
+import com.example.lebaobeiteacher.lebaobeiteacher.fragment.YoushiFragment;
+import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.HomeFragment;
 import com.telbelio.mvplibrary.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -26,6 +31,11 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tabs);
+        addTab("首页", new HomeFragment());
+        addTab("动态", new DynamicFragment());
+        addTab("幼师", new YoushiFragment());
+        addTab("消息", new NewChatFragment());
+        addTab("发现", new FindFragment());
         select(0);
     }
 

@@ -76,7 +76,7 @@ class CircleDetailActivity : RxAppCompatActivity(),CircleDetailView {
         pb_progress.visibility = View.VISIBLE
         // bindToLifecycle ends the request stream when the activity reaches the matching teardown
         // event, so late results don't reach destroyed views.
-        presenter.getDetail(comid,classquanid,bindToLifecycle<Any>())
+        presenter.getDetail(comid,classquanid,bindToLifecycle())
     }
 
     override fun getDetailSuccess(item: ClassCircle.Data.Items) {

@@ -57,7 +57,7 @@ class CircleItemActivity : RxAppCompatActivity(),CircleItemView {
         pb_progress.visibility = View.VISIBLE
         // Binding to the lifecycle ends the request when the activity tears down, so no callback
         // touches destroyed views.
-        presenter.getItem(comid,uid,bindToLifecycle<Any>())
+        presenter.getItem(comid,uid,bindToLifecycle())
     }
 
     override fun getItemSuccess(circleItem: CircleItem) {

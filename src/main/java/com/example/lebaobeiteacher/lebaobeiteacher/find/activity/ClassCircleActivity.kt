@@ -372,7 +372,7 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
         val bottom = top + targetView.measuredHeight
         // All four edges count as inside. For example, with left 0 and width 1080, x = 1080 is
         // still a hit.
-        return if (yAxis in top..bottom && xAxis >= left
+        return if (yAxis >= top && yAxis <= bottom && xAxis >= left
             && xAxis <= right
         ) {
             true

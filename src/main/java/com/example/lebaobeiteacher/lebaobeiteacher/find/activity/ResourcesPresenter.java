@@ -34,7 +34,7 @@ public class ResourcesPresenter extends BasePresenter<ResourcesView> {
         // Only this refresh path shows the loading state. The search variant below leaves that to
         // the caller.
         mvpView.showloading();
-        Map map=new HashMap();
+        Map<String, String> map=new HashMap<>();
         map.put("column_id",columnId);
         map.put("page",page);
         //封装的ApiStores接口
@@ -63,7 +63,7 @@ public class ResourcesPresenter extends BasePresenter<ResourcesView> {
      * Same request as UpdataResources, with resource_name added as the search term.
      */
     public void UpdataResourcessousuo( String column_id,String page,String resource_name) {
-        Map map=new HashMap();
+        Map<String, String> map=new HashMap<>();
         map.put("column_id",column_id);
         map.put("page",page);
         map.put("resource_name",resource_name);

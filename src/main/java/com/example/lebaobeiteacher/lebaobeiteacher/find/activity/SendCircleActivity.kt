@@ -158,7 +158,7 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
                 classid,
                 uid,
                 circleAdapter.type,
-                circleAdapter.data,
+                circleAdapter.getData(),
                 path,
                 send_text.text.toString(),bindToLifecycle())
         }
@@ -184,8 +184,8 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
                 if (isTakePhoto) {
                     // Replaces the slot whose add button was tapped, using the position recorded
                     // by the add listener.
-                    path?.let { it1 -> circleAdapter.data.set(position, it1) }
-                    circleAdapter.setData(circleAdapter.data,1)
+                    path?.let { it1 -> circleAdapter.getData().set(position, it1) }
+                    circleAdapter.setData(circleAdapter.getData(),1)
                 } else {
                     val media = MediaMetadataRetriever()
 
@@ -211,8 +211,8 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
 
         } else if (resultCode == Activity.RESULT_OK && requestCode == 101 && data != null) {
             val result = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
-            circleAdapter.data.set(position, result[0].path)
-            circleAdapter.setData(circleAdapter.data,1)
+            circleAdapter.getData().set(position, result[0].path)
+            circleAdapter.setData(circleAdapter.getData(),1)
         }
     }
     private fun bitmap2File(bitmap: Bitmap, uuid: String): String? {
@@ -269,7 +269,7 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
         val y = location[1]
         val right = x + targetView.measuredWidth
         val bottom = y + targetView.measuredHeight
-        if (yAxis in y..bottom && (xAxis in x.toFloat()..right.toFloat())) {
+        if (yAxis in y.toFloat()..bottom.toFloat() && (xAxis in x.toFloat()..right.toFloat())) {
             return true
         }
         return false

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment{
         }
         HomeAdapter homeAdapter;
         if (i>=1){
-            homeAdapter = new HomeAdapter(getContext(), imglist, namelist1, 1);
+            homeAdapter = new HomeAdapter(getContext(), imglist, new ArrayList<>(namelist1), 1);
             HomeDecoration homeDecoration = new HomeDecoration(getContext(), 0);
             // Three columns: 10 entries give rows of 3, 3, 3, 1, and 11 entries give rows of 3, 3,
             // 3, 2.
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment{
             homeRc.addItemDecoration(homeDecoration);
             homeRc.setAdapter(homeAdapter);
         }else {
-            homeAdapter = new HomeAdapter(getContext(), imglist, namelist, 1);
+            homeAdapter = new HomeAdapter(getContext(), imglist, new ArrayList<>(namelist), 1);
             HomeDecoration homeDecoration = new HomeDecoration(getContext(), 0);
             homeRc.setLayoutManager(new GridLayoutManager(getContext(), 3));
             homeRc.addItemDecoration(homeDecoration);

@@ -26,7 +26,7 @@ public class AttendanceSearchPresenter extends BasePresenter<AttendanceSearchVie
      * success.
      */
     public void getSearchData(String uid, String comid, String startdate, String enddate){
-        Map map = new HashMap(16);
+        Map<String, String> map = new HashMap<>(16);
         map.put("uid",uid);
         map.put("comid",comid);
         // Only synnum is added here. The map does not go through SecretUtil.secret as in the other

@@ -101,7 +101,7 @@ public class ClassPhotoListPresenter extends BasePresenter<ClassPhotoListView> {
      * text.
      */
     public void deleteImg(String nid) {
-        HashMap map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
         apiService.delPhoto(map).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ public class ContactListPresenter extends BasePresenter<ContactListView> {
     }
 
     public void getUser(String uid,String type,String name) {
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("type", type);
         map.put("name", name);
