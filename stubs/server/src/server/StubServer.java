@@ -31,7 +31,9 @@ public class StubServer {
         void register(StubServer server);
     }
 
-    private static final List<Module> MODULES = Arrays.asList(new AccountApi());
+    private static final List<Module> MODULES = Arrays.asList(new AccountApi(), new NewsApi(), new PublishApi(),
+            new NoticeApi(), new AttendanceApi(), new AlbumApi(), new FoodApi(), new ExhortApi(), new VoteApi(),
+            new LiveApi(), new CircleApi(), new ResourceApi(), new ChatApi());
 
     public final Data data;
     private final Map<String, Route> routes = new HashMap<>();
