@@ -1,0 +1,189 @@
+package com.example.lebaobeiteacher;
+
+import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.lebaobeiteacher.im.app.main.MainActivity;
+import com.example.lebaobeiteacher.im.kit.ChatManagerHolder;
+import com.example.lebaobeiteacher.im.kit.common.RowAdapter;
+import com.example.lebaobeiteacher.im.kit.conversation.ConversationActivity;
+import com.example.lebaobeiteacher.im.kit.conversation.CreateConversationActivity;
+import com.example.lebaobeiteacher.im.kit.conversationlist.ConversationListFragment;
+import com.example.lebaobeiteacher.im.kit.group.GroupListActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.activity.LoginActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.fragment.ContactListFragmentNew;
+import com.telbelio.mvplibrary.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.UserInfo;
+
+/** The Chat tab: conversations, contacts, a new conversation and groups. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestUtil.server();
+    }
+
+    /** Opens the main screen as the signed-in teacher t1 and taps the Chat tab. */
+    private MainActivity openChatTab() throws Exception {
+        SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "id", "t1");
+        ChatManagerHolder.gChatManager.connect("t1", "token");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = main.get().findViewById(R.id.main_tabs);
+        tabs.getChildAt(3).performClick();
+        idleMainUntil(() -> true);
+        return main.get();
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<RowAdapter.Row> rows(RecyclerView recyclerView) {
+        return ((RowAdapter) recyclerView.getAdapter()).getRows();
+    }
+
+    private static void clickRow(RecyclerView recyclerView, int position) {
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1000, 5000);
+        recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aSentTextShowsInTheConversationAndInTheList() throws Exception {
+        UserInfo parent = new UserInfo();
+        parent.setUid("p1");
+        parent.setName("张小明妈妈");
+        ChatManagerHolder.gChatManager.putUserInfo(parent);
+        ChatManagerHolder.gChatManager.sendMessage(new Conversation(Conversation.ConversationType.Single, "p1", 0),
+                new TextMessageContent("明天见"));
+        MainActivity activity = openChatTab();
+        RecyclerView list = (RecyclerView) fragment(activity, ConversationListFragment.class).getView();
+        assertEquals("通知", rows(list).get(0).title);
+        assertEquals("签到助手", rows(list).get(1).title);
+        assertEquals("张小明妈妈", rows(list).get(2).title);
+        assertEquals("明天见", rows(list).get(2).text);
+
+        clickRow(list, 2);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
+        ((EditText) conversation.findViewById(R.id.im_input)).setText("好的，谢谢老师");
+        conversation.findViewById(R.id.im_send).performClick();
+        List<RowAdapter.Row> messages = rows(conversation.findViewById(R.id.im_recycler));
+        assertEquals(2, messages.size());
+        assertEquals("我", messages.get(1).title);
+        assertEquals("好的，谢谢老师", messages.get(1).text);
+
+        main.pause().resume();
+        assertEquals("好的，谢谢老师", rows(list).get(2).text);
+    }
+
+    @Test
+    public void contactsAreListedSearchedOpenedAndCalled() throws Exception {
+        MainActivity activity = openChatTab();
+        activity.findViewById(R.id.contact).performClick();
+        idleMainUntil(() -> true);
+        View contacts = fragment(activity, ContactListFragmentNew.class).getView();
+        ExpandableListView list = contacts.findViewById(R.id.alarm_clock_expandablelist);
+        idleMainUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals(2, adapter.getChildrenCount(0));
+        assertEquals(2, adapter.getChildrenCount(1));
+
+        EditText search = contacts.findViewById(R.id.me_contacts_search);
+        shadowOf(activity).setCurrentFocus(search);
+        search.setText("张");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleMainUntil(() -> adapter.getChildrenCount(0) == 1);
+        assertEquals(0, adapter.getChildrenCount(1));
+
+        list.expandGroup(0);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        Conversation conversation = chat.getParcelableExtra("conversation");
+        assertEquals("p1", conversation.target);
+
+        adapter.getChildView(0, 0, false, null, list).findViewById(R.id.tv_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void chosenContactsStartAGroupConversation() throws Exception {
+        MainActivity activity = openChatTab();
+        activity.findViewById(R.id.iv_chat_add).performClick();
+        CreateConversationActivity create = Robolectric.buildActivity(CreateConversationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = create.findViewById(R.id.im_recycler);
+
+        create.findViewById(R.id.im_confirm).performClick();
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+
+        idleMainUntil(() -> rows(list).size() == 4);
+        clickRow(list, 0);
+        clickRow(list, 1);
+        create.findViewById(R.id.im_confirm).performClick();
+        Conversation conversation = shadowOf(create).getNextStartedActivity().getParcelableExtra("conversation");
+        assertEquals(Conversation.ConversationType.Group, conversation.type);
+        assertEquals(rows(list).get(0).title + "、" + rows(list).get(1).title,
+                ConversationActivity.titleOf(conversation));
+        assertTrue(ChatManagerHolder.gChatManager.getGroupInfo(conversation.target).members.contains("t1"));
+    }
+
+    @Test
+    public void theChatLoginsGroupsAreListedAndOpen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        idleMainUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        MainActivity activity = openChatTab();
+        activity.findViewById(R.id.contact).performClick();
+        idleMainUntil(() -> true);
+        fragment(activity, ContactListFragmentNew.class).getView().findViewById(R.id.ll_group).performClick();
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = groups.findViewById(R.id.im_recycler);
+        assertEquals(1, rows(list).size());
+        assertEquals("大一班家长群", rows(list).get(0).title);
+
+        clickRow(list, 0);
+        Conversation conversation = shadowOf(groups).getNextStartedActivity().getParcelableExtra("conversation");
+        assertEquals("g1", conversation.target);
+        assertEquals("大一班家长群", ConversationActivity.titleOf(conversation));
+    }
+}
