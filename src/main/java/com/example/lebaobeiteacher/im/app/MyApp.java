@@ -1,7 +1,11 @@
 package com.example.lebaobeiteacher.im.app;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
+import com.example.lebaobeiteacher.R;
 import com.example.lebaobeiteacher.im.kit.WfcUIKit;
 import com.example.lebaobeiteacher.lebaobeiteacher.Myapp;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.mvp.model.Channel;
@@ -10,7 +14,9 @@ import com.example.lebaobeiteacher.lebaobeiteacher.mvp.mode.LoginMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The application: Myapp's set-up (the API's base address, image loading), then the chat kit's. */
+import cn.jpush.android.api.JPushInterface;
+
+/** The application: Myapp's set-up (the API's base address, image loading), then the chat kit's and push. */
 public class MyApp extends Myapp {
     private static MyApp app;
 
@@ -23,6 +29,17 @@ public class MyApp extends Myapp {
         super.onCreate();
         app = this;
         new WfcUIKit().init(this);
+        startPush();
+    }
+
+    /** Starts push; the receiver posts its notifications on the "default" channel, which Android 8+ needs made first. */
+    private void startPush() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("default",
+                    getString(R.string.push_channel), NotificationManager.IMPORTANCE_HIGH));
+        }
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
     }
 
     public static MyApp getApp() {

@@ -36,6 +36,7 @@ public class MainActivity extends BaseActivity {
         addTab("幼师", new YoushiFragment());
         addTab("消息", new NewChatFragment());
         addTab("发现", new FindFragment());
+        addTab("我的", new com.example.lebaobeiteacher.lebaobeiteacher.me.fragment.MeFragment());
         select(0);
     }
 

@@ -35,16 +35,16 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
     public void getCode(String loginId, String oldPassword, String newPassword, String password2) {
 
         if (oldPassword.isEmpty()) {
-            mvpView.mytost("请输入原始密码");
+            mvpView.error("请输入原始密码");
             return;
         } else if (newPassword.isEmpty()) {
-            mvpView.mytost("请输入新密码");
+            mvpView.error("请输入新密码");
             return;
         } else if (password2.isEmpty()) {
-            mvpView.mytost("请输入确认密码");
+            mvpView.error("请输入确认密码");
             return;
         } else if (!newPassword.equals(password2)) {
-            mvpView.mytost("两次密码不一致，请重新输入");
+            mvpView.error("两次密码不一致，请重新输入");
             return;
         } else {
             Map<String, String> map = new HashMap<>();
