@@ -102,7 +102,7 @@ public class AccountApi implements StubServer.Module {
         // fields prefixed time1_, time2_, time3_. Every field is text, "" when not reported.
         server.route("apiTeacher/health/getHealthData", r -> {
             List<JsonObject> rows = data.where("health", "uid", r.get("uid")).stream()
-                    .sorted(Comparator.comparing((JsonObject row) -> Data.text(row, "date")).reversed())
+                    .sorted(Comparator.comparing((JsonObject row) -> dateKey(Data.text(row, "date"))).reversed())
                     .collect(Collectors.toList());
             return Json.obj("code", 1, "msg", "", "data", page(rows, r.getInt("page", 1)));
         });
@@ -156,6 +156,15 @@ public class AccountApi implements StubServer.Module {
                     "face", data.saveUpload(face.fileName, face.bytes)));
             return Json.obj("code", 1, "msg", "人脸注册成功");
         });
+    }
+
+    /** The app sends dates unpadded (2024-5-8): pads each part so that dates sort as text. */
+    private static String dateKey(String date) {
+        StringBuilder key = new StringBuilder();
+        for (String part : date.split("-")) {
+            key.append(String.format("%4s", part).replace(' ', '0'));
+        }
+        return key.toString();
     }
 
     private static JsonObject page(List<JsonObject> rows, int page) {

@@ -189,6 +189,7 @@ public class AccountTest {
     @Test
     public void aNewPhotoBecomesTheAvatarEverywhere() throws Exception {
         MeInformationActivity activity = fromMeTab(R.id.me_header, MeInformationActivity.class).get();
+        assertEquals("王老师", ((TextView) main.findViewById(R.id.me_name)).getText().toString());
         assertEquals("王老师", ((TextView) activity.findViewById(R.id.info_username)).getText().toString());
         assertEquals("阳光幼儿园", ((TextView) activity.findViewById(R.id.info_schoolname)).getText().toString());
 
@@ -273,7 +274,7 @@ public class AccountTest {
         HealthAddActivity add = Robolectric.buildActivity(HealthAddActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
 
-        type(add, R.id.et_date, "2024-5-8");
+        type(add, R.id.et_date, "2024-5-10");
         click(add, R.id.et_time);
         AlertDialog times = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(times).clickOnItem(0);
@@ -285,7 +286,7 @@ public class AccountTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleMainUntil(add::isFinishing);
 
-        List<JsonObject> saved = server.data.where("health", "date", "2024-5-8");
+        List<JsonObject> saved = server.data.where("health", "date", "2024-5-10");
         assertEquals(1, saved.size());
         assertEquals("37.8", Data.text(saved.get(0), "time1_temperature"));
         assertEquals("1", Data.text(saved.get(0), "time1_hot"));
@@ -296,7 +297,7 @@ public class AccountTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         TextView firstDate = recycler.getChildAt(0).findViewById(R.id.tv_date);
-        assertEquals("2024-5-8", firstDate.getText().toString());
+        assertEquals("2024-5-10", firstDate.getText().toString());
     }
 
     @Test
