@@ -34,8 +34,7 @@ public class BroadCastListAdapter extends RecyclerView.Adapter<BroadCastListAdap
     }
 
     /**
-     * Swaps in a new list and redraws all rows. getItemCount calls size() directly, so the list
-     * passed here must not be null.
+     * Swaps in a new list and redraws all rows; a null list (nobody live) shows no rows.
      */
     public void setData(List<BroadCastList.DataEntity> list) {
         this.list = list;
@@ -69,7 +68,7 @@ public class BroadCastListAdapter extends RecyclerView.Adapter<BroadCastListAdap
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     public void setOnClickListener(Callback callback) {
