@@ -1,8 +1,11 @@
 package com.example.lebaobeiteacher;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.example.lebaobeiteacher.im.app.main.MainActivity;
 
@@ -28,5 +31,18 @@ public class MainTabsTest {
             TestUtil.idleMainUntil(() -> true);
         }
         assertTrue(tabs.getChildCount() >= 5);
+    }
+
+    @Test
+    public void leavingTheDynamicTabClosesItsPopup() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = activity.findViewById(R.id.main_tabs);
+        tabs.getChildAt(1).performClick();
+        activity.findViewById(R.id.childhappybt).performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+
+        tabs.getChildAt(0).performClick();
+        assertFalse(popup.isShowing());
     }
 }

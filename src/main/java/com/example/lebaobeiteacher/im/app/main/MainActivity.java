@@ -68,6 +68,9 @@ public class MainActivity extends BaseActivity {
                     transaction.show(page);
                 } else {
                     transaction.hide(page);
+                    if (page instanceof DynamicFragment) {
+                        ((DynamicFragment) page).clospopwindow();
+                    }
                 }
             }
             tabs.get(i).setTextColor(chosen ? getResources().getColor(R.color.colorPrimary) : Color.DKGRAY);
