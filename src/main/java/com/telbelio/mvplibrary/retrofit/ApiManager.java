@@ -21,7 +21,7 @@ public class ApiManager {
     private Retrofit retrofit;
 
     public static void init(String url) {
-        baseUrl = serverUrl(url);
+        baseUrl = url;
         instance = null;
     }
 
@@ -54,7 +54,7 @@ public class ApiManager {
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(serverUrl(baseUrl))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
