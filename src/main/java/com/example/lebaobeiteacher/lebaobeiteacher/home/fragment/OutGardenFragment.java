@@ -138,7 +138,7 @@ public class OutGardenFragment extends MvpFragment<OutGardenPresenter> implement
     public void attendanceSuccess(Attendance attendance) {
         layout.showSuccessLayout();
         //设置总人数
-        inClass.setText(classname + "(应离园:" + attendance.getData().getClasscount() + ",未离园:" + attendance.getData().getWd_count() + ")");
+        inClass.setText(classname + "(应离园:" + attendance.getData().getClasscount() + ",未离园:" + attendance.getData().getPm_count() + ")");
         // The server's list replaces the field, so later clicks index into the new data.
         list = attendance.getData().getList();
         adapter.setData(list);

@@ -46,6 +46,10 @@ public class Attendance {
             this.wd_count = wd_count;
         }
 
+        public String getPm_count() {
+            return pm_count;
+        }
+
         public void setPm_count(String pm_count) {
             this.pm_count = pm_count;
         }
