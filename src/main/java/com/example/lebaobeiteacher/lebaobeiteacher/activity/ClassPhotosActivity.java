@@ -51,8 +51,7 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
     private String comid;
     private String classid;
     /**
-     * Latest album data from the server. The item-click handler reads album ids from it, so it
-     * must be set before any tap.
+     * Latest album data from the server (the last page loaded).
      */
     private ClassPhotosMode.DataBean data;
 
@@ -73,7 +72,7 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
             Bundle bundle = new Bundle();
             // The album id is passed as the "id" extra, which ClassPhotoListActivity reads to load
             // that album.
-            bundle.putString("id", data.getList().get(posoton).getId() + "");
+            bundle.putString("id", classPhotoAdapter.getList().get(posoton).getId() + "");
             startActivity(ClassPhotoListActivity.class, bundle);
 
         });
