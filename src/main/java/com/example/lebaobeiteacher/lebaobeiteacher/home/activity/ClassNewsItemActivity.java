@@ -235,19 +235,17 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
     @Override
     public void getzanDataSuccess(GetZanMode getZanMode) {
         layout.showSuccessLayout();
-        // On code 1 the total is shown. A non-null but empty list leaves the grid visibility as it
-        // was. A null list or any other code hides the grid and blanks the count.
+        // On code 1 the total and the likers are shown. A null list or any other code hides the grid
+        // and blanks the count.
         if(getZanMode.getCode()==1){
             List<GetZanMode.DataBean.ListBean> list = getZanMode.getData().getList();
             if(getZanMode.getData()!=null){
                 newsLikePeopleNum.setText(getZanMode.getData().getTotal()+"");
             }
             if(list!=null){
-                if(list.size()>0){
                     myGridViewZan.setVisibility(View.VISIBLE);
                     zanAdapter.setList(list);
                     zanAdapter.notifyDataSetChanged();
-                }
             }else {
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -341,12 +339,10 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
     public void getPlDataSuccess(Plmode plmode) {
 
         // A code other than 1 clears the shared list and pushes it to the adapter, so stale
-        // comments disappear. On code 1, an empty list is not pushed.
+        // comments disappear. On code 1, the server's list is pushed.
         if(plmode.getCode()==1){
             list = plmode.getData().getList();
-            if(list.size()>0){
                 studentNewsItemAdapter.setList(list);
-            }
         }else {
             list.clear();
             studentNewsItemAdapter.setList(list);

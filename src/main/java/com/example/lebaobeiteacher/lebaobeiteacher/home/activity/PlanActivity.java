@@ -158,7 +158,6 @@ public class PlanActivity extends MvpActivity<PlanPresenter> implements PlanView
                 } else {
 
                     list.addAll(mlist);
-                    planAdapter.getList().addAll(list);
                     planAdapter.notifyDataSetChanged();
                 }
             }else {

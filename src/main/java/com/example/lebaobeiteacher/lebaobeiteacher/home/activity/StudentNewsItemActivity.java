@@ -224,19 +224,16 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
     public void getzanDataSuccess(GetZanMode mode) {
         layout.showSuccessLayout();
         int code=mode.getCode();
-        // Only code 1 changes the grid. A non-null but empty list leaves the grid and its adapter
-        // as they were.
+        // Only code 1 changes the grid. A non-null but empty list empties it.
         if (code==1){
             List<GetZanMode.DataBean.ListBean> list = mode.getData().getList();
             if (mode.getData() != null) {
                 newsLikePeopleNum.setText(mode.getData().getTotal() + "");
             }
             if (list != null) {
-                if (list.size() > 0) {
                     myGridViewZan.setVisibility(View.VISIBLE);
                     zanAdapter.setList(list);
                     zanAdapter.notifyDataSetChanged();
-                }
             } else {
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -351,9 +348,7 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
             // The field now refers to the server's list. The delete handler indexes into this same
             // object.
             list = mode.getData().getList();
-            if (list.size()>0){
                 studentNewsItemAdapter.setList(list);
-            }
         }else{
             // This clears the current list in place, so the adapter and the delete handler both
             // see it as empty.

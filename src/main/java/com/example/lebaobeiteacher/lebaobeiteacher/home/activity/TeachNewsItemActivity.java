@@ -244,13 +244,9 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
                 newsLikePeopleNum.setText("" + getZanmode.getData().getTotal());
             }
             if (list != null) {
-                // A non-null but empty list leaves the grid's visibility and the adapter contents
-                // as they were.
-                if (list.size() > 0) {
                     myGridViewZan.setVisibility(View.VISIBLE);
                     zanAdapter.setList(list);
                     zanAdapter.notifyDataSetChanged();
-                }
             }else{
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -343,12 +339,9 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
     @Override
     public void getPlDataSuccess(Plmode plmode) {
         if (plmode.getCode()==1){
-            // The field is replaced even when the new list is empty. The adapter is only given
-            // non-empty lists.
+            // The field is replaced, and the adapter given the same list, even when it is empty.
             list = plmode.getData().getList();
-            if (list.size() > 0) {
                 studentNewsItemAdapter.setList(list);
-            }
         }
 
     }
