@@ -3,6 +3,7 @@ package com.example.lebaobeiteacher;
 import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,7 +273,7 @@ public class NewsTest {
             confirm();
             idleMainUntil(() -> count(list) == before - 1);
             assertFalse(shows(list, kind.title));
-            assertEquals(null, server.data.first(kind.table, kind.idField, kind.id));
+            assertNull(server.data.first(kind.table, kind.idField, kind.id));
         }
     }
 
