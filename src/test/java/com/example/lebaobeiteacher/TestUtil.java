@@ -6,8 +6,6 @@ import android.os.Looper;
 
 import com.telbelio.mvplibrary.retrofit.ApiManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +23,6 @@ public final class TestUtil {
         if (server == null) {
             server = new StubServer(0);
             System.setProperty(ApiManager.SERVER_PROPERTY, server.url());
-            // The first test's application was created before the setting: it chooses its servers again.
-            RuntimeEnvironment.getApplication().onCreate();
         }
         server.data.reset();
         return server;
