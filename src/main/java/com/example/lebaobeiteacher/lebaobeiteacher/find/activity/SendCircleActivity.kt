@@ -97,7 +97,7 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
             text = "打开相机和视频"
             setOnClickListener {
                 val intent = Intent(this@SendCircleActivity, TakePhotoActivity::class.java)
-                startActivityForResult(intent, 100)
+                this@SendCircleActivity.startActivityForResult(intent, 100)
                 dialog.dismiss()
             }
         }
@@ -107,7 +107,7 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
             setOnClickListener {
                 val intent = ImagePicker.picker().showCamera(true).enableMultiMode(1)
                     .buildPickIntent(this@SendCircleActivity)
-                startActivityForResult(intent, 101)
+                this@SendCircleActivity.startActivityForResult(intent, 101)
                 dialog.dismiss()
             }
         }

@@ -2,6 +2,7 @@ package com.example.lebaobeiteacher.lebaobeiteacher.find.utils
 
 import com.example.lebaobeiteacher.lebaobeiteacher.retrofit.ApiStores
 import com.example.lebaobeiteacher.lebaobeiteacher.utils.LoggingInterceptor
+import com.telbelio.mvplibrary.retrofit.ApiManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -33,7 +34,7 @@ object NetUtil {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient)
-                    .baseUrl("https://api.kindergarten.example/")
+                    .baseUrl(ApiManager.serverUrl("https://api.kindergarten.example/"))
                     .build().create(ApiStores::class.java)
 
         }
