@@ -3,6 +3,7 @@ package com.example.lebaobeiteacher;
 import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,12 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h2000dp")
 public class CircleTest {
     private StubServer server;
+
+    /** Points the app at the server before the first test's application sets its base address. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestUtil.server();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -185,7 +193,7 @@ public class CircleTest {
         commentRow(circle, 0, 2).performLongClick();
         confirmDialog();
         idleMainUntil(() -> comments(circle, 0).size() == 2);
-        assertEquals(null, server.data.first("circle_comments", "content", "真香"));
+        assertNull(server.data.first("circle_comments", "content", "真香"));
     }
 
     @Test

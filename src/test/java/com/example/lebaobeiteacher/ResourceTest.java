@@ -1,0 +1,150 @@
+package com.example.lebaobeiteacher;
+
+import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.lebaobeiteacher.im.app.main.MainActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.HearActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.LockPlayActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.LookActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import cn.ittiger.player.VideoPlayerView;
+import server.StubServer;
+
+/** Watching and hearing resources from the Find tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class ResourceTest {
+    private StubServer server;
+
+    /** Points the app at the server before the first test's application sets its base address. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestUtil.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestUtil.server();
+    }
+
+    /** Opens the Find tab of the main screen, taps a tile and waits for the tabs and the first page's list. */
+    private <T extends FragmentActivity> T open(int tile, Class<T> screen) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.select(4);
+        main.findViewById(tile).performClick();
+        T activity = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        idleMainUntil(() -> count(activity, 0) == 3 && tabs(activity).getTabCount() == 3);
+        return activity;
+    }
+
+    /** The tabs (bound by the screen; out of the view tree while the screen shows its loading state). */
+    private static TabLayout tabs(FragmentActivity activity) {
+        return ReflectionHelpers.getField(activity, "tabLayout");
+    }
+
+    private static Fragment page(FragmentActivity activity, int index) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+    }
+
+    private static int count(FragmentActivity activity, int index) {
+        Fragment page = page(activity, index);
+        RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.teachplan_rc);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(FragmentActivity activity, int index, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = page(activity, index).getView().findViewById(R.id.teachplan_rc);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void watchingShowsColumnsAsTabsSearchesAndPlaysAVideo() throws Exception {
+        LookActivity look = open(R.id.item_container_eye, LookActivity.class);
+        TabLayout tabs = tabs(look);
+        assertEquals("全部", tabs.getTabAt(0).getText());
+        assertEquals("儿歌动画", tabs.getTabAt(1).getText());
+        assertEquals("科普", tabs.getTabAt(2).getText());
+
+        tabs.getTabAt(1).select();
+        idleMainUntil(() -> count(look, 1) == 2);
+        ((EditText) look.findViewById(R.id.et_search_content)).setText("老虎");
+        idleMainUntil(() -> count(look, 1) == 1);
+        View found = row(look, 1, 0);
+        assertEquals("两只老虎", text(found, R.id.title));
+
+        found.performClick();
+        LockPlayActivity play = Robolectric.buildActivity(LockPlayActivity.class,
+                shadowOf(look).getNextStartedActivity()).setup().get();
+        VideoPlayerView player = play.findViewById(R.id.video_player_view);
+        assertEquals(server.url() + "media/2.mp4", player.getUrl());
+        assertEquals("两只老虎", player.getTitle());
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void hearingPlaysPausesGoesToTheNextAndSeeks() throws Exception {
+        for (int i = 4; i <= 6; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/" + i + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(60000 * i, 0));
+        }
+        HearActivity hear = open(R.id.item_container_ear, HearActivity.class);
+        TabLayout tabs = tabs(hear);
+        assertEquals("儿歌", tabs.getTabAt(1).getText());
+        assertEquals("故事", tabs.getTabAt(2).getText());
+
+        row(hear, 0, 0).performClick();
+        View page = page(hear, 0).getView();
+        MediaPlayer player = ReflectionHelpers.getField(page(hear, 0), "mp");
+        assertEquals(DataSource.toDataSource(server.url() + "media/4.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertEquals("拔萝卜", text(page, R.id.showName));
+        assertEquals("04:00", text(page, R.id.total_time));
+
+        page.findViewById(R.id.media_play).performClick();
+        assertFalse(player.isPlaying());
+
+        page.findViewById(R.id.down).performClick();
+        assertEquals(DataSource.toDataSource(server.url() + "media/5.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertEquals("找朋友", text(page, R.id.showName));
+
+        SeekBar seek = page.findViewById(R.id.seekBar1);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 90000, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90000, player.getCurrentPosition());
+    }
+}
