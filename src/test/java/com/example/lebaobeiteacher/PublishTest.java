@@ -196,10 +196,10 @@ public class PublishTest {
         PublishInfoActivity menu = menu();
         menu.findViewById(entry).performClick();
         Activity edits = next(menu, list);
-        RecyclerView rows = edits.findViewById(R.id.class_news_rc);
         JsonObject first = server.data.first(table, "id", "1");
         JsonObject second = server.data.first(table, "id", "2");
         idleMainUntil(() -> shows(edits, second.get("title").getAsString()));
+        RecyclerView rows = edits.findViewById(R.id.class_news_rc);
         row(rows, first.get("title").getAsString()).findViewById(R.id.ll_container).performClick();
 
         Activity edit = next(edits, editor);
