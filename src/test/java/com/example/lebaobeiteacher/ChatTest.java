@@ -2,9 +2,12 @@ package com.example.lebaobeiteacher;
 
 import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +27,10 @@ import com.example.lebaobeiteacher.im.kit.conversation.CreateConversationActivit
 import com.example.lebaobeiteacher.im.kit.conversationlist.ConversationListFragment;
 import com.example.lebaobeiteacher.im.kit.group.GroupListActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.LoginActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.activity.NoticeActivity;
+import com.example.lebaobeiteacher.lebaobeiteacher.activity.ReceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.fragment.ContactListFragmentNew;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
 import org.junit.Before;
@@ -40,20 +46,28 @@ import java.util.List;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.UserInfo;
+import server.Json;
+import server.StubServer;
 
 /** The Chat tab: conversations, contacts, a new conversation and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private ActivityController<MainActivity> main;
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestUtil.server();
+        server = TestUtil.server();
     }
 
     /** Opens the main screen as the signed-in teacher t1 and taps the Chat tab. */
     private MainActivity openChatTab() throws Exception {
-        SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "id", "t1");
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "id", "t1");
+        SPUtils.put(app, "uid", "1");
+        SPUtils.put(app, "comid", "1");
+        SPUtils.put(app, "classid", "1");
         ChatManagerHolder.gChatManager.connect("t1", "token");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup tabs = main.get().findViewById(R.id.main_tabs);
@@ -185,5 +199,42 @@ public class ChatTest {
         Conversation conversation = shadowOf(groups).getNextStartedActivity().getParcelableExtra("conversation");
         assertEquals("g1", conversation.target);
         assertEquals("大一班家长群", ConversationActivity.titleOf(conversation));
+    }
+
+    @Test
+    public void sentNoticesAreListedAndDeleted() throws Exception {
+        MainActivity activity = openChatTab();
+        clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleMainUntil(() -> NewsTest.shows(notices, "通知：明天带水杯"));
+
+        RecyclerView list = notices.findViewById(R.id.rv_recycler);
+        NewsTest.row(list, "通知：明天带水杯").findViewById(R.id.delete).performClick();
+        NewsTest.confirm();
+        idleMainUntil(() -> server.data.first("notices", "mid", "1") == null);
+        idleMainUntil(() -> !NewsTest.shows(notices, "通知：明天带水杯"));
+    }
+
+    @Test
+    public void signInMessagesAreListedPageByPage() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            server.data.insert("signins", "mid", Json.obj("comid", "1", "classid", "1", "sname", "签到助手",
+                    "title", "入园签到", "content", "孩子" + i + " 已入园", "add_time", "2026-12-02 08:0" + i));
+        }
+        MainActivity activity = openChatTab();
+        clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 1);
+        ReceActivity messages = Robolectric.buildActivity(ReceActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rv_recycler);
+        idleMainUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(NewsTest.shows(messages, "孩子9 已入园"));
+
+        SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        refresh.autoLoadmore();
+        idleMainUntil(() -> list.getAdapter().getItemCount() == 12);
+        refresh.autoLoadmore();
+        idleMainUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
