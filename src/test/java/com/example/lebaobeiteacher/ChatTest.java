@@ -226,9 +226,9 @@ public class ChatTest {
         clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 1);
         ReceActivity messages = Robolectric.buildActivity(ReceActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleMainUntil(() -> NewsTest.shows(messages, "孩子9 已入园"));
         RecyclerView list = messages.findViewById(R.id.rv_recycler);
-        idleMainUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertTrue(NewsTest.shows(messages, "孩子9 已入园"));
+        assertEquals(10, list.getAdapter().getItemCount());
 
         SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
         refresh.autoLoadmore();
