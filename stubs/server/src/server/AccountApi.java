@@ -168,8 +168,6 @@ public class AccountApi implements StubServer.Module {
     }
 
     private static JsonObject page(List<JsonObject> rows, int page) {
-        int from = Math.min(Math.max(page - 1, 0) * PAGE_SIZE, rows.size());
-        return Json.obj("total", rows.size(), "page_size", PAGE_SIZE,
-                "list", Json.arr(rows.subList(from, Math.min(from + PAGE_SIZE, rows.size()))));
+        return Json.obj("total", rows.size(), "page_size", PAGE_SIZE, "list", Json.arr(Data.page(rows, page, PAGE_SIZE)));
     }
 }

@@ -20,7 +20,7 @@ public class AlbumApi implements StubServer.Module {
                     && r.get("comid").equals(Data.text(a, "comid")));
             albums.sort((a, b) -> Integer.parseInt(Data.text(b, "id")) - Integer.parseInt(Data.text(a, "id")));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject album : FoodApi.page(albums, r.getInt("page", 1))) {
+            for (JsonObject album : Data.page(albums, r.getInt("page", 1), FoodApi.PAGE_SIZE)) {
                 List<JsonObject> photos = data.where("photos", "albumid", Data.text(album, "id"));
                 JsonObject row = Json.pick(album, "id", "title", "addtime");
                 row.addProperty("sumcount", String.valueOf(photos.size()));
@@ -52,7 +52,7 @@ public class AlbumApi implements StubServer.Module {
             List<JsonObject> photos = data.where("photos", "albumid", r.get("id"));
             photos.sort((a, b) -> Integer.parseInt(Data.text(b, "nid")) - Integer.parseInt(Data.text(a, "nid")));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject photo : FoodApi.page(photos, r.getInt("page", 1))) {
+            for (JsonObject photo : Data.page(photos, r.getInt("page", 1), FoodApi.PAGE_SIZE)) {
                 list.add(Json.obj("nid", Data.text(photo, "nid"), "photourl", url(server, photo)));
             }
             return Json.obj("code", 1, "msg", "ok", "data", Json.obj("list", Json.arr(list)));

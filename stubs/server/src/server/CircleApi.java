@@ -31,9 +31,8 @@ public class CircleApi implements StubServer.Module {
             List<JsonObject> posts = data.rows("circle_posts", p -> Data.text(p, "comid").equals(r.get("comid"))
                     && Data.text(p, "classid").equals(r.get("classid")));
             posts.sort(Comparator.comparingLong((JsonObject p) -> Long.parseLong(Data.text(p, "add_time"))).reversed());
-            int from = (Math.max(r.getInt("page", 1), 1) - 1) * PAGE_SIZE;
             JsonArray list = new JsonArray();
-            for (JsonObject post : posts.subList(Math.min(from, posts.size()), Math.min(from + PAGE_SIZE, posts.size()))) {
+            for (JsonObject post : Data.page(posts, r.getInt("page", 1), PAGE_SIZE)) {
                 list.add(item(post, r.get("uid")));
             }
             return Json.obj("code", "1", "msg", "获取成功", "data",

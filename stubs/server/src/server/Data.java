@@ -90,6 +90,12 @@ public class Data {
         return row;
     }
 
+    /** The rows of a one-based page of the given size (page 1 for anything lower; empty past the end). */
+    public static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.min((Math.max(page, 1) - 1) * size, rows.size());
+        return rows.subList(from, Math.min(from + size, rows.size()));
+    }
+
     /** Removes the rows whose field equals the value; returns how many went. */
     public synchronized int delete(String table, String field, String value) {
         JsonArray rows = table(table);

@@ -15,11 +15,10 @@ public class ExhortApi implements StubServer.Module {
         server.route("apiTeacher/exhort/getExhostList", r -> {
             List<JsonObject> rows = data.where("exhorts", "classid", r.get("classid"));
             rows.sort(Comparator.comparing((JsonObject row) -> Data.text(row, "addtime")).reversed());
-            int from = (Math.max(r.getInt("page", 1), 1) - 1) * PAGE_SIZE;
-            if (from >= rows.size()) {
+            List<JsonObject> page = Data.page(rows, r.getInt("page", 1), PAGE_SIZE);
+            if (page.isEmpty()) {
                 return Json.obj("code", 0, "msg", "暂无数据");
             }
-            List<JsonObject> page = rows.subList(from, Math.min(from + PAGE_SIZE, rows.size()));
             return Json.obj("code", 1, "msg", "获取成功", "data", Json.obj("list", Json.arr(page)));
         });
         server.route("apiTeacher/exhort/updateExstatue", r -> {

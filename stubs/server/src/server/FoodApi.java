@@ -15,14 +15,8 @@ public class FoodApi implements StubServer.Module {
         server.route("apiTeacher/recipeTeacher/index", r -> {
             List<JsonObject> rows = data.where("recipes", "comid", r.get("comid"));
             rows.sort((a, b) -> Data.text(b, "howdate").compareTo(Data.text(a, "howdate")));
-            List<JsonObject> page = page(rows, r.getInt("page", 1));
+            List<JsonObject> page = Data.page(rows, r.getInt("page", 1), PAGE_SIZE);
             return Json.obj("code", 1, "msg", "ok", "data", Json.obj("list", Json.arr(page)));
         });
-    }
-
-    /** The rows of a one-based page of PAGE_SIZE rows (empty past the end). */
-    static List<JsonObject> page(List<JsonObject> rows, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE_SIZE, rows.size()));
     }
 }

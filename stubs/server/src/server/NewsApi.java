@@ -124,9 +124,8 @@ public class NewsApi implements StubServer.Module {
     /** One page (the request's "page", from 1) of the rows, newest (highest id) first, with the given fields. */
     static JsonObject list(List<JsonObject> rows, String idField, Request r, String... fields) {
         rows.sort((a, b) -> Integer.compare(number(b, idField), number(a, idField)));
-        int from = Math.max(r.getInt("page", 1) - 1, 0) * PAGE_SIZE;
         JsonArray list = new JsonArray();
-        for (JsonObject row : rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE_SIZE, rows.size()))) {
+        for (JsonObject row : Data.page(rows, r.getInt("page", 1), PAGE_SIZE)) {
             list.add(Json.pick(row, fields));
         }
         return Json.obj("code", 1, "msg", "获取成功", "data", Json.obj("list", list));

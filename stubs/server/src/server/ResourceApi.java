@@ -30,9 +30,8 @@ public class ResourceApi implements StubServer.Module {
                         : own != null && Data.text(own, "column_type").equals(type))
                         && Data.text(res, "resource_name").contains(r.get("resource_name"));
             });
-            int from = Math.min((Math.max(r.getInt("page", 1), 1) - 1) * PAGE_SIZE, found.size());
             JsonArray list = new JsonArray();
-            for (JsonObject res : found.subList(from, Math.min(from + PAGE_SIZE, found.size()))) {
+            for (JsonObject res : Data.page(found, r.getInt("page", 1), PAGE_SIZE)) {
                 JsonObject row = Json.pick(res, "resource_name", "resource");
                 row.addProperty("thumbnail", server.url() + Data.text(res, "thumbnail"));
                 row.addProperty("play", server.url() + Data.text(res, "play"));
