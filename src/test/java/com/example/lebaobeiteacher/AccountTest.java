@@ -39,7 +39,6 @@ import com.google.gson.JsonObject;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,12 +61,6 @@ public class AccountTest {
     private static final String PHONE = "13800000001";
     private StubServer server;
     private MainActivity main;
-
-    /** Points the app at the server before the application starts (it sets the API's address once). */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestUtil.server();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -40,7 +40,6 @@ import com.google.gson.JsonObject;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,12 +62,6 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h2000dp")
 public class CircleTest {
     private StubServer server;
-
-    /** Points the app at the server before the first test's application sets its base address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestUtil.server();
-    }
 
     @Before
     public void setUp() throws Exception {

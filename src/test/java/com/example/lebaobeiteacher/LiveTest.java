@@ -33,7 +33,6 @@ import com.google.gson.JsonObject;
 import com.laifeng.sopcastsdk.ui.CameraLivingView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private StubServer server;
-
-    /** The server runs before the first test's app is made, so that the app reads its address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestUtil.server();
-    }
 
     @Before
     public void setUp() throws Exception {

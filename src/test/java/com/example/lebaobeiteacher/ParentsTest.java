@@ -24,7 +24,6 @@ import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.VoteGroupActivi
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ParentsTest {
     private StubServer server;
-
-    /** The server runs before the first test's app is made, so that the app reads its address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestUtil.server();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -24,7 +24,6 @@ import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.LookActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +43,6 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ResourceTest {
     private StubServer server;
-
-    /** Points the app at the server before the first test's application sets its base address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestUtil.server();
-    }
 
     @Before
     public void setUp() throws Exception {
