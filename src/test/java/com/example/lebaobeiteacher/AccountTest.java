@@ -185,6 +185,7 @@ public class AccountTest {
         assertEquals("王老师", ((TextView) main.findViewById(R.id.me_name)).getText().toString());
         assertEquals("王老师", ((TextView) activity.findViewById(R.id.info_username)).getText().toString());
         assertEquals("阳光幼儿园", ((TextView) activity.findViewById(R.id.info_schoolname)).getText().toString());
+        assertEquals("大一班", ((TextView) activity.findViewById(R.id.kind)).getText().toString());
 
         click(activity, R.id.info_changeportrait);
         Dialog menu = ShadowDialog.getLatestDialog();

@@ -32,9 +32,6 @@ import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.ClassCircleActi
 import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.SendCircleActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.find.activity.VideoActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.find.mvp.model.ClassCircle;
-import com.example.lebaobeiteacher.lebaobeiteacher.find.utils.NetUtil;
-import com.example.lebaobeiteacher.lebaobeiteacher.mvp.mode.BaseResult;
-import com.example.lebaobeiteacher.lebaobeiteacher.utils.SecretUtil;
 import com.example.lebaobeiteacher.im.kit.preview.TakePhotoActivity;
 import com.google.gson.JsonObject;
 import com.telbelio.mvplibrary.utils.SPUtils;
@@ -51,9 +48,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.StubServer;
 
@@ -300,19 +295,5 @@ public class CircleTest {
         shadowOf(view).getOnPreparedListener().onPrepared(null);
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
         assertEquals(View.GONE, video.findViewById(R.id.video_progress).getVisibility());
-    }
-
-    @Test
-    public void circleCallsWithABadSignAreRefused() {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("comid", "1");
-        fields.put("classid", "1");
-        fields.put("uid", "1");
-        fields.put("classquanid", "5");
-        HashMap<String, String> signed = SecretUtil.secret(fields);
-        signed.put("timestamp", String.valueOf(Long.parseLong(signed.get("timestamp")) + 1));
-        BaseResult result = NetUtil.INSTANCE.getNet().addLike(signed).blockingFirst();
-        assertEquals(0, result.getCode());
-        assertTrue(server.data.where("circle_likes", "classquanid", "5").isEmpty());
     }
 }

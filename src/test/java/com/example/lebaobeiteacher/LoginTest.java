@@ -51,9 +51,12 @@ public class LoginTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertEquals("1", SPUtils.get(activity, "uid", ""));
         assertEquals("1", SPUtils.get(activity, "classid", ""));
         assertEquals("1", SPUtils.get(activity, "comid", ""));
         assertEquals("王老师", SPUtils.get(activity, "uname", ""));
+        assertEquals("大一班", SPUtils.get(activity, "classname", ""));
+        assertEquals("13800000001", SPUtils.get(activity, "loginid", ""));
         assertEquals("阳光幼儿园", SPUtils.get(activity, "ComName", ""));
         assertEquals("t1", SPUtils.get(activity, "id", ""));
         assertEquals("t1", activity.getSharedPreferences("config", Context.MODE_PRIVATE).getString("id", ""));
@@ -86,6 +89,7 @@ public class LoginTest {
     public void storedCredentialsLogInAgainOnOpening() throws Exception {
         LoginActivity first = typeAndLogin("13800000001", "123456");
         idleMainUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
+        shadowOf(first).getNextStartedActivity();
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idleMainUntil(() -> shadowOf(again).peekNextStartedActivity() != null);

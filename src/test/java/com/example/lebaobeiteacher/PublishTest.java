@@ -164,6 +164,30 @@ public class PublishTest {
     }
 
     @Test
+    public void childrenTickedThroughSeveralSearchesAllReceiveTheNotice() throws Exception {
+        PublishInfoActivity menu = menu();
+        menu.findViewById(R.id.notices).performClick();
+        ChooseClassActivity choose = next(menu, ChooseClassActivity.class);
+        idleMainUntil(() -> choose.findViewById(R.id.rv_recycler) != null
+                && ((RecyclerView) choose.findViewById(R.id.rv_recycler)).getChildCount() == 2);
+        RecyclerView classes = choose.findViewById(R.id.rv_recycler);
+        row(classes, "大一班").findViewById(R.id.tv_item_class).performClick();
+        String[][] searches = {{"张小明", "刘小红"}, {"刘小红", "张小明"}};
+        for (String[] search : searches) {
+            String name = search[0];
+            type(choose, R.id.et_search, name.substring(0, 1));
+            idleMainUntil(() -> texts(classes).contains(name) && !texts(classes).contains(search[1])
+                    && !texts(classes).contains("中二班"));
+            row(row(classes, "大一班").findViewById(R.id.rv_item_recycler), name)
+                    .findViewById(R.id.cb_item_cb).performClick();
+        }
+        choose.findViewById(R.id.tv_next).performClick();
+
+        SendNoticeActivity send = next(choose, SendNoticeActivity.class);
+        assertEquals(2, ((RecyclerView) send.findViewById(R.id.rv_send_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSentNoticeIsEditedAndDeleted() throws Exception {
         PublishInfoActivity menu = menu();
         menu.findViewById(R.id.notices_send).performClick();

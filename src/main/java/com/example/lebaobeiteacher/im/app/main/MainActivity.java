@@ -15,6 +15,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.fragment.DynamicFragment;
 import com.example.lebaobeiteacher.lebaobeiteacher.fragment.NewChatFragment;
 import com.example.lebaobeiteacher.lebaobeiteacher.fragment.YoushiFragment;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.HomeFragment;
+import com.example.lebaobeiteacher.lebaobeiteacher.me.fragment.MeFragment;
 import com.telbelio.mvplibrary.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class MainActivity extends BaseActivity {
         addTab("幼师", new YoushiFragment());
         addTab("消息", new NewChatFragment());
         addTab("发现", new FindFragment());
-        addTab("我的", new com.example.lebaobeiteacher.lebaobeiteacher.me.fragment.MeFragment());
+        addTab("我的", new MeFragment());
         select(0);
     }
 

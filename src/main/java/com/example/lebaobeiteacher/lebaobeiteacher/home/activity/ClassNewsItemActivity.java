@@ -243,9 +243,9 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
                 newsLikePeopleNum.setText(getZanMode.getData().getTotal()+"");
             }
             if(list!=null){
-                    myGridViewZan.setVisibility(View.VISIBLE);
-                    zanAdapter.setList(list);
-                    zanAdapter.notifyDataSetChanged();
+                myGridViewZan.setVisibility(View.VISIBLE);
+                zanAdapter.setList(list);
+                zanAdapter.notifyDataSetChanged();
             }else {
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -342,7 +342,7 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
         // comments disappear. On code 1, the server's list is pushed.
         if(plmode.getCode()==1){
             list = plmode.getData().getList();
-                studentNewsItemAdapter.setList(list);
+            studentNewsItemAdapter.setList(list);
         }else {
             list.clear();
             studentNewsItemAdapter.setList(list);

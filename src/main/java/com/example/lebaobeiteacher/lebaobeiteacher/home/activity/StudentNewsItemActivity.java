@@ -231,9 +231,9 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
                 newsLikePeopleNum.setText(mode.getData().getTotal() + "");
             }
             if (list != null) {
-                    myGridViewZan.setVisibility(View.VISIBLE);
-                    zanAdapter.setList(list);
-                    zanAdapter.notifyDataSetChanged();
+                myGridViewZan.setVisibility(View.VISIBLE);
+                zanAdapter.setList(list);
+                zanAdapter.notifyDataSetChanged();
             } else {
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -348,7 +348,7 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
             // The field now refers to the server's list. The delete handler indexes into this same
             // object.
             list = mode.getData().getList();
-                studentNewsItemAdapter.setList(list);
+            studentNewsItemAdapter.setList(list);
         }else{
             // This clears the current list in place, so the adapter and the delete handler both
             // see it as empty.

@@ -244,9 +244,9 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
                 newsLikePeopleNum.setText("" + getZanmode.getData().getTotal());
             }
             if (list != null) {
-                    myGridViewZan.setVisibility(View.VISIBLE);
-                    zanAdapter.setList(list);
-                    zanAdapter.notifyDataSetChanged();
+                myGridViewZan.setVisibility(View.VISIBLE);
+                zanAdapter.setList(list);
+                zanAdapter.notifyDataSetChanged();
             }else{
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -341,7 +341,7 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
         if (plmode.getCode()==1){
             // The field is replaced, and the adapter given the same list, even when it is empty.
             list = plmode.getData().getList();
-                studentNewsItemAdapter.setList(list);
+            studentNewsItemAdapter.setList(list);
         }
 
     }

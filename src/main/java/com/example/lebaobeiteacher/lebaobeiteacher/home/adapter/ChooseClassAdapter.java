@@ -75,11 +75,6 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
         });
         holder.cbCheck.setChecked(list.get(position).isCheck());
 
-        // Forces every child's flag to match the class flag on each bind. A child checked alone is
-        // reset to the class state whenever this row is rebound.
-        for (int i = 0; i < list.get(position).getClassbaby().size(); i++) {
-            list.get(position).getClassbaby().get(i).setCheck(list.get(position).isCheck());
-        }
         adapter.setOnCheckListener((i, isChecked) -> {
             list.get(position).getClassbaby().get(i).setCheck(isChecked);
         });

@@ -95,6 +95,7 @@ public class MeInformationActivity extends MvpActivity<MeInformationPresenter> i
 
         infoUsername.setText(name);
         infoSchoolname.setText(comName);
+        kind.setText(classname);
     }
 
 
