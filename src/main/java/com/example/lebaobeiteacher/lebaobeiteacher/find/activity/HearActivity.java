@@ -62,8 +62,8 @@ public class HearActivity extends MvpActivity<LookPresenter> implements LookView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hear);
         ButterKnife.bind(this);
-        // seachListener is still null here, so this leaves it null; text is forwarded only after
-        // setOnChuanzhiListener is called with a listener.
+        // seachListener is still null here; the visible page registers its listener once its view
+        // exists, and text is forwarded from then on.
         setOnChuanzhiListener(seachListener);
         anyEventType=new AnyEventType();
         statusLayoutManager = setLayout(ly);

@@ -148,6 +148,10 @@ ExecutorService es= Executors.newSingleThreadExecutor();
 
         // The host must be a HearActivity, or this cast throws ClassCastException.
         activity = (HearActivity) getActivity();
+        // The page shown first became visible before its view existed: it takes the search here.
+        if (getUserVisibleHint()) {
+            activity.setOnChuanzhiListener(keyword -> lookfrPresenter.UpdataResourcessousuo("-2", page + "", keyword));
+        }
         hearAdapter.huidiao(new HearAdapter.Itemclick() {
             @Override
             public void itemclick(View view, int position) {
@@ -278,7 +282,7 @@ ExecutorService es= Executors.newSingleThreadExecutor();
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Both branches reload the current page. Becoming visible registers the search callback
         // (always column "-2"), and becoming hidden clears the search and pauses playback. The
-        // null checks cover calls made before onCreateView has run.
+        // null checks cover calls made before onCreateView has run, which then registers the search.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             lookfrPresenter.UpdataResources(column_id, "" + page);

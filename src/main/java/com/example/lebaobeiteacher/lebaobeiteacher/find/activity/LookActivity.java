@@ -82,8 +82,8 @@ public class LookActivity extends MvpActivity<LookPresenter> implements LookView
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // The listener belongs to whichever fragment became visible last, so search text
-                // goes to that page.
+                // The listener belongs to the visible page (the first one once its view exists), so
+                // search text goes to that page.
                 if (seachListener!=null) {
                     // The text is trimmed, so whitespace-only input is sent as an empty name.
                     // Every edit fires a request.

@@ -83,6 +83,10 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
         // The cast requires the host to be a LookActivity; any other host throws
         // ClassCastException.
         activity = (LookActivity) getActivity();
+        // The page shown first became visible before its view existed: it takes the search here.
+        if (getUserVisibleHint()) {
+            activity.setOnChuanzhiListener(name -> lookfrPresenter.UpdataResourcessousuo("-1", page + "", name));
+        }
         return view;
     }
 
@@ -169,7 +173,7 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
         if (isVisibleToUser) {
             lookfrPresenter.UpdataResources(column_id, page + "");
             // activity is set only in onCreateView. A hint that arrives earlier only sends the
-            // load.
+            // load; onCreateView then hands the search to the visible page.
             if (activity != null) {
                 activity.setOnChuanzhiListener(new LookActivity.SeachListener() {
                     @Override
