@@ -181,7 +181,7 @@ public class CircleTest {
         idleMainUntil(() -> comments(circle, 0).size() == 3);
         JsonObject reply = server.data.first("circle_comments", "content", "谢谢");
         assertEquals("102", reply.get("to_uid").getAsString());
-        assertTrue(text(commentRow(circle, 0, 0), R.id.to).contains("回复 刘小红爸爸"));
+        assertTrue(text(commentRow(circle, 0, 1), R.id.to).contains("回复 刘小红爸爸"));
 
         commentRow(circle, 0, 2).performLongClick();
         confirmDialog();

@@ -455,13 +455,12 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
             circleAdapter.notifyDataSetChanged()
         } else {
             val comments = circleAdapter.list[commentPosition].comment as ArrayList<ClassCircle.Data.Items.Comment>
-            // A reply is inserted at the replied comment's index, pushing that comment down. If
-            // the replied comment is last, the reply is appended instead. For example, with 3
-            // comments, replying to index 0 inserts at 0, and replying to index 2 appends at index
-            // 3.
+            // A reply is inserted right after the replied comment, or appended when that comment is
+            // last. For example, with 3 comments, replying to index 0 inserts at 1, and replying to
+            // index 2 appends at index 3.
             if (commentCPosition < comments.size - 1) {
                 comments.add(
-                    commentCPosition, ClassCircle.Data.Items.Comment(
+                    commentCPosition + 1, ClassCircle.Data.Items.Comment(
                         comment.data.from_name, comment.data.to_name, comment.data.content, comment.data.uid,
                         comment.data.id
                     )
