@@ -20,11 +20,13 @@ import java.util.stream.Stream;
 
 /**
  * The servers' data, held in memory: named tables of JSON rows, seeded from every *.json file of the data folder
- * (each an object of table name to rows), and the files uploaded to it.
+ * (each an object of table name to rows), and the files it serves: those lying beside the seed (media/, uploads/)
+ * and those uploaded to it.
  */
 public class Data {
     private final Path folder;
     private final Map<String, JsonArray> tables = new HashMap<>();
+    /** The files served, by path (e.g. "uploads/1-a.jpg"). */
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextUpload;
 
@@ -42,6 +44,12 @@ public class Data {
                 JsonObject seed = new JsonParser().parse(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
                     tables.put(table.getKey(), table.getValue().getAsJsonArray());
+                }
+            }
+            try (Stream<Path> seeded = Files.walk(folder)) {
+                for (Path file : seeded.filter(f -> Files.isRegularFile(f) && !f.toString().endsWith(".json"))
+                        .collect(Collectors.toList())) {
+                    uploads.put(folder.relativize(file).toString().replace('\\', '/'), Files.readAllBytes(file));
                 }
             }
         } catch (IOException e) {
@@ -110,13 +118,13 @@ public class Data {
 
     /** Keeps an uploaded file; returns the path it is served under (uploads/NAME). */
     public synchronized String saveUpload(String fileName, byte[] bytes) {
-        String name = (++nextUpload) + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        uploads.put(name, bytes);
-        return "uploads/" + name;
+        String path = "uploads/" + (++nextUpload) + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        uploads.put(path, bytes);
+        return path;
     }
 
-    synchronized byte[] upload(String name) {
-        return uploads.get(name);
+    synchronized byte[] upload(String path) {
+        return uploads.get(path);
     }
 
     /** A field of a row as text ("" when absent or null). */

@@ -71,8 +71,8 @@ public class StubServer {
         try {
             Request request = new Request(exchange, path);
             Route route = routes.get(path);
-            if (path.startsWith("uploads/")) {
-                body = data.upload(path.substring("uploads/".length()));
+            if (path.startsWith("uploads/") || path.startsWith("media/")) {
+                body = data.upload(path);
                 type = "application/octet-stream";
                 if (body == null) {
                     status = 404;

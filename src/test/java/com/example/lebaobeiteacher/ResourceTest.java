@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import cn.ittiger.player.VideoPlayerView;
@@ -92,12 +95,12 @@ public class ResourceTest {
         assertEquals("儿歌动画", tabs.getTabAt(1).getText());
         assertEquals("科普", tabs.getTabAt(2).getText());
 
-        tabs.getTabAt(1).select();
-        idleMainUntil(() -> count(look, 1) == 2);
         ((EditText) look.findViewById(R.id.et_search_content)).setText("老虎");
-        idleMainUntil(() -> count(look, 1) == 1);
-        View found = row(look, 1, 0);
+        idleMainUntil(() -> count(look, 0) == 1);
+        View found = row(look, 0, 0);
         assertEquals("两只老虎", text(found, R.id.title));
+        ImageView thumbnail = found.findViewById(R.id.img_src);
+        idleMainUntil(() -> thumbnail.getDrawable() != null);
 
         found.performClick();
         LockPlayActivity play = Robolectric.buildActivity(LockPlayActivity.class,
@@ -106,6 +109,10 @@ public class ResourceTest {
         assertEquals(server.url() + "media/2.mp4", player.getUrl());
         assertEquals("两只老虎", player.getTitle());
         assertTrue(player.isPlaying());
+        assertEquals(200, ((HttpURLConnection) new URL(player.getUrl()).openConnection()).getResponseCode());
+
+        tabs.getTabAt(1).select();
+        idleMainUntil(() -> count(look, 1) == 2);
     }
 
     @Test
@@ -118,6 +125,10 @@ public class ResourceTest {
         TabLayout tabs = tabs(hear);
         assertEquals("儿歌", tabs.getTabAt(1).getText());
         assertEquals("故事", tabs.getTabAt(2).getText());
+        ((EditText) hear.findViewById(R.id.et_search_content)).setText("萝卜");
+        idleMainUntil(() -> count(hear, 0) == 1);
+        hear.findViewById(R.id.iv_search_delete).performClick();
+        idleMainUntil(() -> count(hear, 0) == 3);
 
         row(hear, 0, 0).performClick();
         View page = page(hear, 0).getView();
