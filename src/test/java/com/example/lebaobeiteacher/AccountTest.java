@@ -182,6 +182,7 @@ public class AccountTest {
     @Test
     public void aNewPhotoBecomesTheAvatarEverywhere() throws Exception {
         MeInformationActivity activity = fromMeTab(R.id.me_header, MeInformationActivity.class).get();
+        TestUtil.answerPermissions(activity, true);
         assertEquals("王老师", ((TextView) main.findViewById(R.id.me_name)).getText().toString());
         assertEquals("王老师", ((TextView) activity.findViewById(R.id.info_username)).getText().toString());
         assertEquals("阳光幼儿园", ((TextView) activity.findViewById(R.id.info_schoolname)).getText().toString());
@@ -189,6 +190,7 @@ public class AccountTest {
         click(activity, R.id.info_changeportrait);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(clickText(menu.getWindow().getDecorView(), "打开相机"));
+        TestUtil.takePhoto(activity, AlbumTest.picture(40, 30));
         idleMainUntil(() -> !"".equals(SPUtils.get(activity, "imageurl", "")));
 
         String url = (String) SPUtils.get(activity, "imageurl", "");
@@ -345,7 +347,9 @@ public class AccountTest {
 
     private FaceregisteredActivity photographFace() throws Exception {
         FaceregisteredActivity activity = fromMeTab(R.id.me_face, FaceregisteredActivity.class).get();
+        TestUtil.answerPermissions(activity, true);
         click(activity, R.id.iv);
+        TestUtil.takePhoto(activity, AlbumTest.picture(40, 30));
         // Sending before the photo is compressed only prompts; the first tap that sends ends the wait.
         idleMainUntil(() -> {
             ShadowToast.reset();

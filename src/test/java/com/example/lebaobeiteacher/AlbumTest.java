@@ -5,7 +5,6 @@ import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import com.example.lebaobeiteacher.lebaobeiteacher.activity.FaceregisteredActivi
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.ChildrenFaceActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yancy.gallerypick.config.GalleryPick;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,11 +62,10 @@ public class AlbumTest {
     public void setUp() throws Exception {
         server = TestUtil.server();
         HomeTest.signIn(server);
-        GalleryPick.picked.clear();
     }
 
     /** A picture of noise, as PNG bytes. */
-    private static byte[] picture(int width, int height) {
+    static byte[] picture(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Random random = new Random(1);
         int[] pixels = new int[width * height];
@@ -188,8 +185,8 @@ public class AlbumTest {
         File picked = new File(album.getCacheDir(), "picked.png");
         byte[] original = picture(400, 300);
         Files.write(picked.toPath(), original);
-        GalleryPick.picked.add(picked.getPath());
         album.findViewById(R.id.done).performClick();
+        TestUtil.pickFromGallery(album, picked);
         idleMainUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())
                 && album.findViewById(R.id.class_photolist_rc) != null
                 && ((RecyclerView) album.findViewById(R.id.class_photolist_rc)).getAdapter().getItemCount() == 1);
@@ -257,7 +254,10 @@ public class AlbumTest {
         first.findViewById(R.id.register_add).performClick();
         Intent register = shadowOf(faces).getNextStartedActivity();
         FaceregisteredActivityP face = Robolectric.buildActivity(FaceregisteredActivityP.class, register).setup().get();
+        TestUtil.answerPermissions(face, true);
         face.findViewById(R.id.iv).performClick();
+        byte[] shot = picture(40, 30);
+        TestUtil.takePhoto(face, shot);
         java.lang.reflect.Field photo = FaceregisteredActivityP.class.getDeclaredField("imguri");
         photo.setAccessible(true);
         idleMainUntil(() -> {
@@ -273,7 +273,7 @@ public class AlbumTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server.data.first("faces", "babyid", "1");
         assertEquals("1-1-1", Data.text(stored, "person_code"));
-        assertNotNull(new java.net.URL(server.url() + Data.text(stored, "photourl")).openStream().readAllBytes());
+        assertArrayEquals(shot, new java.net.URL(server.url() + Data.text(stored, "photourl")).openStream().readAllBytes());
         ChildrenFaceActivity again = Robolectric.buildActivity(ChildrenFaceActivity.class).setup().get();
         idleMainUntil(() -> shows(again, "陈乐乐"));
         assertEquals("注册", ((TextView) row(again, R.id.recyclerView2, 0).findViewById(R.id.register_status)).getText().toString());

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,9 +32,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.activity.VideoRecorderActivit
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.YoushidetailsActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.myview.SendView;
 import com.example.lebaobeiteacher.lebaobeiteacher.utils.SdcardUtil;
-import com.yancy.gallerypick.config.GalleryPick;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -59,11 +60,6 @@ public class DynamicTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        GalleryPick.picked.clear();
     }
 
     /** Shows the tab at index; its page's view. */
@@ -97,17 +93,51 @@ public class DynamicTest {
         assertEquals(View.GONE, row(posts, 3).findViewById(R.id.angv).getVisibility());
     }
 
+    /** A picture on the device. */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), AlbumTest.picture(4, 3));
+        return file;
+    }
+
+    /** Opens the photo post screen, which asks for storage and camera; answers as the user does. */
+    private PublishedActivity publishAnswering(boolean grant) {
+        PublishedActivity publish = fromPopup(PublishedActivity.class, R.id.dynamic_uploadphoto);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA), Arrays.asList(shadowOf(publish).getLastRequestedPermission().requestedPermissions));
+        TestUtil.answerPermissions(publish, grant);
+        return publish;
+    }
+
     @Test
-    public void aPhotoPostNeedsATitleAndTakesPickedPhotos() {
+    public void aFirstPhotoPostAsksForAccessAndTakesAPhotoOnlyOnceGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishedActivity refused = publishAnswering(false);
+        row(refused.findViewById(R.id.publish_rc), 0).findViewById(R.id.item_grid_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        assertEquals("对不起您没有访问权限", ShadowToast.getTextOfLatestToast());
+        assertNull(TestUtil.request(refused, MediaStore.ACTION_IMAGE_CAPTURE));
+
+        PublishedActivity publish = publishAnswering(true);
+        RecyclerView photos = publish.findViewById(R.id.publish_rc);
+        row(photos, 0).findViewById(R.id.item_grid_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        TestUtil.takePhoto(publish, AlbumTest.picture(4, 3));
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhotoPostNeedsATitleAndTakesPickedPhotos() throws Exception {
         PublishedActivity publish = fromPopup(PublishedActivity.class, R.id.dynamic_uploadphoto);
         assertEquals(View.GONE, publish.findViewById(R.id.happy_type).getVisibility());
         publish.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入发表的主题", ShadowToast.getTextOfLatestToast());
 
-        GalleryPick.picked.addAll(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"));
         RecyclerView photos = publish.findViewById(R.id.publish_rc);
         row(photos, 0).findViewById(R.id.item_grid_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        TestUtil.pickFromGallery(publish, picture("a.jpg"), picture("b.jpg"));
         assertEquals(3, photos.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(photos, 1).findViewById(R.id.delect).getVisibility());
 

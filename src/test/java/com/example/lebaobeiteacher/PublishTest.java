@@ -34,9 +34,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.SendNoticeActiv
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.UpdataClassNewsActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.UpdataPlanActivity;
 import com.google.gson.JsonObject;
-import com.yancy.gallerypick.config.GalleryPick;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +61,6 @@ public class PublishTest {
         NewsTest.login();
     }
 
-    @After
-    public void tearDown() {
-        GalleryPick.picked.clear();
-    }
-
     /** The publish menu, opened from its tile on the home grid. */
     private PublishInfoActivity menu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,13 +68,14 @@ public class PublishTest {
         return next(main, PublishInfoActivity.class);
     }
 
-    /** A photo the picker hands back next. */
-    private void pickPhoto() throws Exception {
+    /** Taps the screen's photo button and picks a photo of the device in the gallery it opens. */
+    private void pickPhoto(Activity screen) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        GalleryPick.picked.add(file.getPath());
+        screen.findViewById(R.id.photo).performClick();
+        TestUtil.pickFromGallery(screen, file);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -102,9 +96,8 @@ public class PublishTest {
         DetailPublishInfoActivity detail = next(attribute, DetailPublishInfoActivity.class);
         type(detail, R.id.et_title, title);
         type(detail, R.id.et_content, "今天的活动");
-        pickPhoto();
         RecyclerView photos = detail.findViewById(R.id.detailpublishinfo_rc);
-        detail.findViewById(R.id.photo).performClick();
+        pickPhoto(detail);
         idleMainUntil(() -> photos.getAdapter().getItemCount() == 1);
         detail.findViewById(R.id.publish).performClick();
         idleMainUntil(detail::isFinishing);
@@ -206,8 +199,7 @@ public class PublishTest {
         EditText text = edit.findViewById(R.id.edit_richtext);
         String stored = first.get("content").getAsString().replaceAll("<[^>]+>", "");
         idleMainUntil(() -> text.getText().toString().contains(stored));
-        pickPhoto();
-        edit.findViewById(R.id.photo).performClick();
+        pickPhoto(edit);
         idleMainUntil(() -> text.getText().toString().contains("\uFFFC"));
         type(edit, R.id.et_title, "修改后的标题");
         edit.findViewById(R.id.save).performClick();

@@ -12,11 +12,15 @@ public class GalleryConfig {
     private final IHandlerCallBack iHandlerCallBack;
     private final List<String> pathList;
     private final int maxSize;
+    private final String provider;
+    private final String filePath;
 
     private GalleryConfig(Builder builder) {
         iHandlerCallBack = builder.iHandlerCallBack;
         pathList = builder.pathList;
         maxSize = builder.maxSize;
+        provider = builder.provider;
+        filePath = builder.filePath;
     }
 
     public IHandlerCallBack getIHandlerCallBack() {
@@ -31,11 +35,21 @@ public class GalleryConfig {
         return maxSize;
     }
 
+    public String getProvider() {
+        return provider;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
     public static class Builder {
 
         private IHandlerCallBack iHandlerCallBack;
         private List<String> pathList = new ArrayList<>();
         private int maxSize = 1;
+        private String provider;
+        private String filePath = "/Gallery/Pictures";
 
         public Builder imageLoader(ImageLoader imageLoader) {
             return this;
@@ -47,6 +61,7 @@ public class GalleryConfig {
         }
 
         public Builder provider(String provider) {
+            this.provider = provider;
             return this;
         }
 
@@ -78,6 +93,7 @@ public class GalleryConfig {
         }
 
         public Builder filePath(String filePath) {
+            this.filePath = filePath;
             return this;
         }
 
