@@ -42,7 +42,7 @@ public class AccountApi implements StubServer.Module {
             }
             String userId = Data.text(teacher, "chat_uid");
             JsonObject result = Json.obj("userId", userId, "token", "token-" + userId + "-" + r.get("clientId"),
-                    "groups", Json.arr(data.where("groups", "comid", Data.text(teacher, "comid"))));
+                    "groups", Json.arr(data.where("groups", "classid", Data.text(teacher, "classid"))));
             return Json.obj("code", 0, "message", "success", "result", result);
         });
 

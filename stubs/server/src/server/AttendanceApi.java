@@ -34,7 +34,8 @@ public class AttendanceApi implements StubServer.Module {
             return Json.obj("code", 1, "msg", "ok", "data", Json.obj("classcount", String.valueOf(children.size()),
                     "wd_count", String.valueOf(notArrived), "pm_count", String.valueOf(notLeft), "list", Json.arr(rows)));
         });
-        // A child's arrival (type am) or departure (type pm) today, at the server's time; the first one stands.
+        // A child's arrival (type am) or departure (type pm) today, at the server's time; the first one stands and
+        // leaves a sign-in helper message for the child's class.
         server.route("apiTeacher/other/doSign", r -> {
             JsonObject child = data.first("children", "babyid", r.get("baby_id"));
             String field = "am".equals(r.get("type")) ? "am_up_time" : "pm".equals(r.get("type")) ? "pm_dn_time" : null;
@@ -47,7 +48,14 @@ public class AttendanceApi implements StubServer.Module {
                         Data.text(child, "classid"), "date", today()));
             }
             if (Data.text(sign, field).isEmpty()) {
-                sign.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                Date now = new Date();
+                sign.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now));
+                boolean in = "am_up_time".equals(field);
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(now);
+                data.insert("signins", "mid", Json.obj("comid", Data.text(child, "comid"), "classid",
+                        Data.text(child, "classid"), "sname", "签到助手", "title", in ? "入园签到" : "离园签到",
+                        "content", Data.text(child, "babyname") + " " + time.substring(11) + (in ? " 已入园" : " 已离园"),
+                        "add_time", time, "imageurl", ""));
             }
             return Json.obj("code", 1, "msg", "签到成功");
         });

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** The chat app server: a teacher's contacts, grouped as the contact list shows them. */
+/** The chat app server: a teacher's contacts, grouped as the contact list shows them; any chat user's info. */
 public class ChatApi implements StubServer.Module {
     @Override
     public void register(StubServer server) {
@@ -25,6 +25,12 @@ public class ChatApi implements StubServer.Module {
                     && matches(Data.text(p, "uname"), name))));
             return Json.obj("code", 0, "message", "success", "data", groups);
         });
+        // A chat user (a teacher or a parent) by chat id, as the chat client keeps it.
+        server.route("im/userInfo", r -> {
+            JsonObject person = data.first("teachers", "chat_uid", r.get("uid"));
+            person = person != null ? person : data.first("parents", "chat_uid", r.get("uid"));
+            return person == null ? Json.obj("code", 1, "message", "用户不存在") : user(person);
+        });
     }
 
     private static boolean colleague(JsonObject me, JsonObject teacher) {
@@ -38,11 +44,15 @@ public class ChatApi implements StubServer.Module {
     private static JsonObject group(String title, List<JsonObject> people) {
         JsonArray users = new JsonArray();
         for (JsonObject person : people) {
-            users.add(Json.obj("uid", Data.text(person, "chat_uid"), "name", Data.text(person, "uname"),
-                    "displayName", Data.text(person, "uname"), "portrait", Data.text(person, "imageurl"),
-                    "gender", Data.text(person, "sex").isEmpty() ? "0" : Data.text(person, "sex"),
-                    "mobile", Data.text(person, "loginid")));
+            users.add(user(person));
         }
         return Json.obj("title", title, "users", users);
+    }
+
+    private static JsonObject user(JsonObject person) {
+        return Json.obj("uid", Data.text(person, "chat_uid"), "name", Data.text(person, "uname"),
+                "displayName", Data.text(person, "uname"), "portrait", Data.text(person, "imageurl"),
+                "gender", Data.text(person, "sex").isEmpty() ? "0" : Data.text(person, "sex"),
+                "mobile", Data.text(person, "loginid"));
     }
 }

@@ -1,10 +1,19 @@
-// Stand-in for the Wildfire IM client library's ChatManager: no server; keeps the signed-in user,
-// the known users and groups, and every conversation with its messages in memory.
+// Stand-in for the Wildfire IM client library's ChatManager: keeps the signed-in user, the known users and
+// groups, and each connected user's conversations with their messages in memory; asks the chat server stand-in
+// (at the server.url setting) for the users it does not know yet.
 package cn.wildfirechat.remote;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,7 +32,9 @@ public class ChatManager {
     private String userId;
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, GroupInfo> groups = new HashMap<>();
-    private final Map<Conversation, List<Message>> messages = new HashMap<>();
+    /** Each connected user's conversations, by user id. */
+    private final Map<String, Map<Conversation, List<Message>>> stores = new HashMap<>();
+    private Map<Conversation, List<Message>> messages = new HashMap<>();
 
     public ChatManager(Context context) {
         // The client id identifies this install, so it is made once and kept.
@@ -42,20 +53,38 @@ public class ChatManager {
 
     public void connect(String userId, String token) {
         this.userId = userId;
+        messages = stores.computeIfAbsent(userId, id -> new HashMap<>());
     }
 
     public String getUserId() {
         return userId;
     }
 
-    /** The known user, or a new one that has only its id. */
+    /** The known user, else the chat server's, else a new one that has only its id. */
     public UserInfo getUserInfo(String uid) {
         UserInfo info = users.get(uid);
         if (info == null) {
-            info = new UserInfo();
-            info.uid = uid;
+            info = fetchUserInfo(uid);
             users.put(uid, info);
         }
+        return info;
+    }
+
+    private static UserInfo fetchUserInfo(String uid) {
+        String server = System.getProperty("server.url");
+        if (server != null && !server.isEmpty()) {
+            try (Reader reply = new InputStreamReader(new URL(server + "im/userInfo?uid="
+                    + URLEncoder.encode(uid, "UTF-8")).openStream(), StandardCharsets.UTF_8)) {
+                UserInfo info = new Gson().fromJson(reply, UserInfo.class);
+                if (info != null && uid.equals(info.uid)) {
+                    return info;
+                }
+            } catch (IOException e) {
+                // the server is not reachable: the user stays known by its id
+            }
+        }
+        UserInfo info = new UserInfo();
+        info.uid = uid;
         return info;
     }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.lebaobeiteacher.lebaobeiteacher.activity.ReceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.AttendanceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.AttendanceDetailActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.CheckInFragment;
@@ -112,6 +113,10 @@ public class AttendanceTest {
         List<JsonObject> signs = server.data.where("signs", "date", TODAY);
         assertEquals("1", signs.get(0).get("babyid").getAsString());
         assertTrue(signs.get(0).get("am_up_time").getAsString().startsWith(TODAY));
+
+        ReceActivity messages = Robolectric.buildActivity(ReceActivity.class).setup().get();
+        String time = signs.get(0).get("am_up_time").getAsString().substring(11, 16);
+        idleMainUntil(() -> shows(messages, "张小明 " + time + " 已入园"));
     }
 
     @Test

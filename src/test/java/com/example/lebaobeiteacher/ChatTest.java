@@ -45,7 +45,6 @@ import java.util.List;
 
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
-import cn.wildfirechat.model.UserInfo;
 import server.Json;
 import server.StubServer;
 
@@ -69,11 +68,33 @@ public class ChatTest {
         SPUtils.put(app, "comid", "1");
         SPUtils.put(app, "classid", "1");
         ChatManagerHolder.gChatManager.connect("t1", "token");
+        return showChatTab();
+    }
+
+    /** Opens the main screen as the app is signed in and taps the Chat tab. */
+    private MainActivity showChatTab() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup tabs = main.get().findViewById(R.id.main_tabs);
         tabs.getChildAt(3).performClick();
         idleMainUntil(() -> true);
         return main.get();
+    }
+
+    /** Signs in on the login screen and waits until it opens the main screen. */
+    private static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwd)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        idleMainUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /** Opens the contacts' group list from the Chat tab. */
+    private static GroupListActivity openGroups(MainActivity activity) throws Exception {
+        activity.findViewById(R.id.contact).performClick();
+        idleMainUntil(() -> true);
+        fragment(activity, ContactListFragmentNew.class).getView().findViewById(R.id.ll_group).performClick();
+        return Robolectric.buildActivity(GroupListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
     private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
@@ -97,10 +118,7 @@ public class ChatTest {
 
     @Test
     public void aSentTextShowsInTheConversationAndInTheList() throws Exception {
-        UserInfo parent = new UserInfo();
-        parent.setUid("p1");
-        parent.setName("张小明妈妈");
-        ChatManagerHolder.gChatManager.putUserInfo(parent);
+        ChatManagerHolder.gChatManager.connect("t1", "token");
         ChatManagerHolder.gChatManager.sendMessage(new Conversation(Conversation.ConversationType.Single, "p1", 0),
                 new TextMessageContent("明天见"));
         MainActivity activity = openChatTab();
@@ -148,6 +166,7 @@ public class ChatTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         Conversation conversation = chat.getParcelableExtra("conversation");
         assertEquals("p1", conversation.target);
+        assertEquals("张小明妈妈", Robolectric.buildActivity(ConversationActivity.class, chat).setup().get().getTitle().toString());
 
         adapter.getChildView(0, 0, false, null, list).findViewById(R.id.tv_phone).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -179,18 +198,8 @@ public class ChatTest {
 
     @Test
     public void theChatLoginsGroupsAreListedAndOpen() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        idleMainUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        MainActivity activity = openChatTab();
-        activity.findViewById(R.id.contact).performClick();
-        idleMainUntil(() -> true);
-        fragment(activity, ContactListFragmentNew.class).getView().findViewById(R.id.ll_group).performClick();
-        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        logIn("13800000001", "123456");
+        GroupListActivity groups = openGroups(openChatTab());
         RecyclerView list = groups.findViewById(R.id.im_recycler);
         assertEquals(1, rows(list).size());
         assertEquals("大一班家长群", rows(list).get(0).title);
@@ -199,6 +208,27 @@ public class ChatTest {
         Conversation conversation = shadowOf(groups).getNextStartedActivity().getParcelableExtra("conversation");
         assertEquals("g1", conversation.target);
         assertEquals("大一班家长群", ConversationActivity.titleOf(conversation));
+    }
+
+    @Test
+    public void aSecondTeacherSignedInSeesOnlyTheirOwnConversationsAndGroups() throws Exception {
+        logIn("13800000001", "123456");
+        ChatManagerHolder.gChatManager.sendMessage(new Conversation(Conversation.ConversationType.Single, "p1", 0),
+                new TextMessageContent("明天见"));
+        // Signing out clears what the sign-in stored, as a password change does.
+        SPUtils.clear(org.robolectric.RuntimeEnvironment.getApplication());
+        logIn("13800000002", "654321");
+
+        MainActivity activity = showChatTab();
+        assertEquals(2, rows((RecyclerView) fragment(activity, ConversationListFragment.class).getView()).size());
+        List<RowAdapter.Row> groups = rows(openGroups(activity).findViewById(R.id.im_recycler));
+        assertEquals(1, groups.size());
+        assertEquals("中二班家长群", groups.get(0).title);
+
+        SPUtils.clear(org.robolectric.RuntimeEnvironment.getApplication());
+        logIn("13800000001", "123456");
+        assertEquals("明天见", rows((RecyclerView) fragment(showChatTab(), ConversationListFragment.class).getView())
+                .get(2).text);
     }
 
     @Test

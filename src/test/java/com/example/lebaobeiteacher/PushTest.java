@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test
-    public void aPushShowsANotificationThatOpensTheApp() throws Exception {
+    public void aPushShowsANotificationThatStillOpensTheAppAfterALaterPush() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .addCategory(app.getPackageName())
@@ -30,6 +30,8 @@ public class PushTest {
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "园所通知")
                 .putExtra(JPushInterface.EXTRA_ALERT, "明天放假一天");
         app.sendBroadcast(push);
+        app.sendBroadcast(new Intent(push).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8)
+                .putExtra(JPushInterface.EXTRA_ALERT, "后天正常上课"));
         shadowOf(Looper.getMainLooper()).idle();
 
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);

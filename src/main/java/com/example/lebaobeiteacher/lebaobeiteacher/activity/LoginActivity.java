@@ -84,6 +84,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
             SPUtils.put(this, "autoLoginSuccess", true);
             SPUtils.put(this, "id", result.getResult().getUserId());
             MyApp app = (MyApp) getApplication();
+            app.groups.clear();
             app.groups.addAll(result.getResult().getGroups());
             ChatManagerHolder.gChatManager.connect(result.getResult().getUserId(), result.getResult().getToken());
             SharedPreferences.Editor editor = getSharedPreferences("config", Context.MODE_PRIVATE).edit();

@@ -83,9 +83,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         Log.e("MyJPushMessageReceiver", notificationMessage.notificationContent);
         Log.e("MyJPushMessageReceiver", notificationMessage.notificationTitle);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // Request code 0 and the same Intent mean every arrival reuses one PendingIntent slot, and
-        // FLAG_CANCEL_CURRENT cancels the earlier one before creating a new one.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        // The notification id is the request code, so each notification keeps its own PendingIntent.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationMessage.notificationId, new Intent(context, MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // On Android 8 and later the "default" channel must already be registered or nothing is
         // shown, and the channel's importance takes precedence over the priority, defaults and

@@ -15,9 +15,7 @@ import com.example.lebaobeiteacher.im.kit.conversation.ConversationActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.mvp.mode.LoginMode;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupInfo;
@@ -40,16 +38,12 @@ public class GroupListActivity extends AppCompatActivity {
             startActivity(intent);
         });
         recyclerView.setAdapter(adapter);
-        // Each login adds the groups again, so a group is listed once.
-        Set<String> seen = new HashSet<>();
         List<RowAdapter.Row> rows = new ArrayList<>();
         for (LoginMode.ResultBean.GroupsBean bean : ((MyApp) getApplication()).groups) {
-            if (seen.add(bean.getGid())) {
-                GroupInfo group = new GroupInfo();
-                group.target = bean.getGid();
-                group.name = bean.getName();
-                rows.add(new RowAdapter.Row(bean.getName(), null, null, null, group));
-            }
+            GroupInfo group = new GroupInfo();
+            group.target = bean.getGid();
+            group.name = bean.getName();
+            rows.add(new RowAdapter.Row(bean.getName(), null, null, null, group));
         }
         adapter.setRows(rows);
     }
