@@ -28,6 +28,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.activity.ClassPhotoListActivi
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.ClassPhotosActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.CreateAlbumActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.FaceregisteredActivityP;
+import com.example.lebaobeiteacher.lebaobeiteacher.adapter.ClassPhotoListAdapter;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.ChildrenFaceActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -120,6 +121,14 @@ public class AlbumTest {
     @Test
     public void aCreatedAlbumIsListed() throws Exception {
         ActivityController<ClassPhotosActivity> albums = openAlbums();
+        RecyclerView list = albums.get().findViewById(R.id.class_photo_rc);
+        for (int i = 1; i <= 9; i++) {
+            server.data.insert("albums", "id", Json.obj("comid", "1", "classid", "1", "title", "相册" + i, "addtime", ""));
+        }
+        ((SmartRefreshLayout) albums.get().findViewById(R.id.refreshLayout)).autoRefresh();
+        idleMainUntil(() -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) albums.get().findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> list.getAdapter().getItemCount() == 11);
         menu(albums.get(), R.id.create_album).performClick();
         Intent intent = shadowOf(albums.get()).getNextStartedActivity();
         assertEquals(CreateAlbumActivity.class.getName(), intent.getComponent().getClassName());
@@ -131,6 +140,8 @@ public class AlbumTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
         albums.pause().stop().restart().start().resume();
+        idleMainUntil(() -> list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
         idleMainUntil(() -> shows(albums.get(), "元旦联欢"));
         assertEquals("王老师", Data.text(server.data.first("albums", "title", "元旦联欢"), "addman"));
     }
@@ -198,6 +209,27 @@ public class AlbumTest {
         assertTrue(server.data.table("photos").size() == 1 && url.startsWith("uploads/"));
         byte[] sent = new java.net.URL(server.url() + url).openStream().readAllBytes();
         assertTrue(sent.length < original.length / 2);
+    }
+
+    @Test
+    public void uploadedPhotosShowAfterASecondPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            photo("1");
+        }
+        ClassPhotoListActivity album = openAlbum("1");
+        idleMainUntil(() -> album.findViewById(R.id.class_photolist_rc) != null);
+        RecyclerView photos = album.findViewById(R.id.class_photolist_rc);
+        ((SmartRefreshLayout) album.findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> photos.getAdapter().getItemCount() == 12);
+
+        File picked = new File(album.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), picture(40, 30));
+        GalleryPick.picked.add(picked.getPath());
+        album.findViewById(R.id.done).performClick();
+        idleMainUntil(() -> photos.getAdapter().getItemCount() != 12);
+        assertEquals(10, photos.getAdapter().getItemCount());
+        String uploaded = Data.text(server.data.first("photos", "nid", "13"), "photourl");
+        assertTrue(((ClassPhotoListAdapter) photos.getAdapter()).getList().get(0).getPhotourl().endsWith(uploaded));
     }
 
     @Test

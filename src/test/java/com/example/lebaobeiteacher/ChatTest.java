@@ -30,6 +30,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.activity.LoginActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.NoticeActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.ReceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.fragment.ContactListFragmentNew;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
@@ -214,6 +215,31 @@ public class ChatTest {
         NewsTest.confirm();
         idleMainUntil(() -> server.data.first("notices", "mid", "1") == null);
         idleMainUntil(() -> !NewsTest.shows(notices, "通知：明天带水杯"));
+    }
+
+    @Test
+    public void aNoticeDeletedAfterASecondPageLeavesTheFirstPage() throws Exception {
+        JsonObject seed = server.data.first("notices", "mid", "1");
+        for (int i = 0; i < 12; i++) {
+            JsonObject more = seed.deepCopy();
+            more.remove("mid");
+            more.addProperty("title", "第" + i + "条");
+            server.data.insert("notices", "mid", more);
+        }
+        MainActivity activity = openChatTab();
+        clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleMainUntil(() -> NewsTest.shows(notices, "通知：第11条"));
+        RecyclerView list = notices.findViewById(R.id.rv_recycler);
+        ((SmartRefreshLayout) notices.findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> list.getAdapter().getItemCount() == 14);
+
+        NewsTest.row(list, "通知：第11条").findViewById(R.id.delete).performClick();
+        NewsTest.confirm();
+        idleMainUntil(() -> notices.findViewById(R.id.rv_recycler) != null && list.getAdapter().getItemCount() != 14);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(NewsTest.shows(notices, "通知：第11条"));
     }
 
     @Test

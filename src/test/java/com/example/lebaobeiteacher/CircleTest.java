@@ -192,10 +192,13 @@ public class CircleTest {
     @Test
     public void ownPostsCanBeDeleted() throws Exception {
         ClassCircleActivity circle = openCircle();
+        dragUp(circle.findViewById(R.id.circle_recycler));
+        idleMainUntil(() -> circle.getCircleAdapter().getItemCount() == 6);
         assertEquals(View.GONE, row(circle, 1).findViewById(R.id.circle_del).getVisibility());
         row(circle, 0).findViewById(R.id.circle_del).performClick();
         confirmDialog();
         idleMainUntil(() -> circle.getCircleAdapter().getList().get(0).getClassquanid().equals("5"));
+        assertEquals(5, circle.getCircleAdapter().getItemCount());
         assertTrue(server.data.where("circle_posts", "classquanid", "6").isEmpty());
         assertTrue(server.data.where("circle_comments", "classquanid", "6").isEmpty());
     }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -204,18 +205,25 @@ public class NewsTest {
             assertTrue(page.contains(kind.title));
             assertTrue(page.contains(row.get("content").getAsString()));
 
-            for (int i = 0; i < 12; i++) {
-                JsonObject more = row.deepCopy();
-                more.remove(kind.idField);
-                more.addProperty("title", "第" + i + "条");
-                server.data.insert(kind.table, kind.idField, more);
-            }
-            Activity list = openList(kind);
-            assertEquals(10, count(list));
-            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
-            idleMainUntil(() -> count(list) > 10);
+            Activity list = secondPage(kind);
             assertEquals(kind.table, ofClass1(kind), count(list));
         }
+    }
+
+    /** Adds twelve copies of the kind's seeded item, titled 第0条 to 第11条 (the newest), and opens its list with two pages loaded. */
+    private Activity secondPage(Kind kind) throws Exception {
+        JsonObject row = server.data.first(kind.table, kind.idField, kind.id);
+        for (int i = 0; i < 12; i++) {
+            JsonObject more = row.deepCopy();
+            more.remove(kind.idField);
+            more.addProperty("title", "第" + i + "条");
+            server.data.insert(kind.table, kind.idField, more);
+        }
+        Activity list = openList(kind);
+        assertEquals(10, count(list));
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> count(list) > 10);
+        return list;
     }
 
     @Test
@@ -274,6 +282,29 @@ public class NewsTest {
             idleMainUntil(() -> count(list) == before - 1);
             assertFalse(shows(list, kind.title));
             assertNull(server.data.first(kind.table, kind.idField, kind.id));
+        }
+    }
+
+    @Test
+    public void aDeleteAfterASecondPageShowsTheFirstPageAgainAndTheLastDeleteTheEmptyState() throws Exception {
+        for (Kind kind : KINDS) {
+            Activity list = secondPage(kind);
+            int loaded = count(list);
+            row(rows(list), "第11条").findViewById(R.id.delete).performClick();
+            confirm();
+            idleMainUntil(() -> count(list) >= 0 && count(list) != loaded);
+            assertEquals(kind.table, 10, count(list));
+            assertFalse(shows(list, "第11条"));
+
+            while (server.data.table(kind.table).size() > 1) {
+                server.data.table(kind.table).remove(0);
+            }
+            Activity last = openList(kind);
+            assertEquals(kind.table, 1, count(last));
+            rows(last).getChildAt(0).findViewById(R.id.delete).performClick();
+            confirm();
+            idleMainUntil(() -> shows(last, "暂无数据") || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(kind.table, shows(last, "暂无数据"));
         }
     }
 

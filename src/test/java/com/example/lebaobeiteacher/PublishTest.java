@@ -34,6 +34,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.SendNoticeActiv
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.UpdataClassNewsActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.UpdataPlanActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yancy.gallerypick.config.GalleryPick;
 
 import org.junit.After;
@@ -231,6 +232,96 @@ public class PublishTest {
     @Test
     public void classNewsIsEditedAndDeleted() throws Exception {
         editAndDelete(R.id.editclassnews, EditClassNewsActivity.class, UpdataClassNewsActivity.class, "classnews");
+    }
+
+    /** Twelve more rows of the table, copies of its row 1 titled 第0条 to 第11条 (the newest). */
+    private void addRows(String table, String idField) {
+        JsonObject seed = server.data.first(table, idField, "1");
+        for (int i = 0; i < 12; i++) {
+            JsonObject more = seed.deepCopy();
+            more.remove(idField);
+            more.addProperty("title", "第" + i + "条");
+            server.data.insert(table, idField, more);
+        }
+    }
+
+    /** Loads the list's next page; returns how many rows it then shows. */
+    private static int loadMore(Activity activity, RecyclerView rows) throws Exception {
+        int before = rows.getAdapter().getItemCount();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> rows.getAdapter().getItemCount() > before);
+        return rows.getAdapter().getItemCount();
+    }
+
+    private static void delete(RecyclerView rows, String title) {
+        row(rows, title).findViewById(R.id.delete).performClick();
+        confirm();
+    }
+
+    /** Waits until the list shows again, with another number of rows than before. */
+    private static void reloaded(Activity activity, RecyclerView rows, int before) throws Exception {
+        idleMainUntil(() -> activity.findViewById(rows.getId()) != null && rows.getAdapter().getItemCount() != before);
+    }
+
+    /** With two pages loaded, a delete and a return show the first page again; deleting the last item shows the empty state. */
+    private void editListShowsTheFirstPageAgain(int entry, Class<? extends Activity> list, String table) throws Exception {
+        addRows(table, "id");
+        PublishInfoActivity menu = menu();
+        menu.findViewById(entry).performClick();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(list,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        Activity edits = screen.get();
+        idleMainUntil(() -> shows(edits, "第11条"));
+        RecyclerView rows = edits.findViewById(R.id.class_news_rc);
+        int loaded = loadMore(edits, rows);
+        delete(rows, "第11条");
+        reloaded(edits, rows, loaded);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertFalse(texts(rows).contains("第11条"));
+
+        int again = loadMore(edits, rows);
+        screen.pause().stop().restart().start().resume();
+        reloaded(edits, rows, again);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        while (server.data.table(table).size() > 1) {
+            server.data.table(table).remove(0);
+        }
+        ((SmartRefreshLayout) edits.findViewById(R.id.refreshLayout)).autoRefresh();
+        idleMainUntil(() -> rows.getAdapter().getItemCount() == 1);
+        delete(rows, "第10条");
+        idleMainUntil(() -> shows(edits, "暂无数据") || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(edits, "暂无数据"));
+    }
+
+    @Test
+    public void theEditListsShowTheFirstPageAgainAfterADeleteOrAReturn() throws Exception {
+        editListShowsTheFirstPageAgain(R.id.editteachplan, EditPlanActivity.class, "jiaoxue");
+        editListShowsTheFirstPageAgain(R.id.editclassnews, EditClassNewsActivity.class, "classnews");
+    }
+
+    @Test
+    public void sentNoticesShowTheFirstPageAgainAfterADeleteOrAReturn() throws Exception {
+        PublishInfoActivity menu = menu();
+        menu.findViewById(R.id.notices_send).performClick();
+        ActivityController<SendMessageActivity> screen = Robolectric.buildActivity(SendMessageActivity.class,
+                shadowOf(menu).getNextStartedActivity()).create();
+        SendMessageActivity sent = screen.get();
+        idleMainUntil(() -> sent.findViewById(R.id.rv_recycler) != null);
+        addRows("notices", "mid");
+        screen.start().postCreate(null).resume().visible();
+        RecyclerView rows = sent.findViewById(R.id.rv_recycler);
+        idleMainUntil(() -> rows.getAdapter().getItemCount() == 10);
+        int loaded = loadMore(sent, rows);
+        delete(rows, "第11条");
+        reloaded(sent, rows, loaded);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertFalse(texts(rows).contains("第11条"));
+
+        int again = loadMore(sent, rows);
+        screen.pause().resume();
+        reloaded(sent, rows, again);
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     @Test

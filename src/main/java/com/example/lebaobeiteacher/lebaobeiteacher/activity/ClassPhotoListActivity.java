@@ -224,6 +224,7 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
     public void dataSuccess(CzMode czMode) {
         statusLayoutManager.showSuccessLayout();
         if (czMode.getCode() == 1) {
+            page = 1;
             mvpPresenter.detail(id, page + "");
 
         }

@@ -196,6 +196,7 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
         super.onRestart();
         comid = (String) SPUtils.get(this, "comid", "");
         classid = (String) SPUtils.get(this, "classid","");
+        page = 1;
         mvpPresenter.photoindex(comid, classid, page + "");
     }
     /**

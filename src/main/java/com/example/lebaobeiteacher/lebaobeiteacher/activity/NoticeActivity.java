@@ -159,7 +159,8 @@ public class NoticeActivity extends MvpActivity<NoticePresenter> implements Noti
 
     @Override
     public void deleteSuccess(String message) {
-        // Reloads with the current page value, which can be above 1 after load-more.
+        // Reloads from page 1, so the list is replaced.
+        page = 1;
         initdata();
     }
 

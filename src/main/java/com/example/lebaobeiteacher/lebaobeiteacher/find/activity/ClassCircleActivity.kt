@@ -384,7 +384,7 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
         presenter.getCircle(comid, classid, uid, page.toString(), this.bindToLifecycle())
     }
 
-    // Starts at 1. initData and delItemSuccess request whatever page currently holds.
+    // Starts at 1. initData requests whatever page currently holds; delItemSuccess resets it to 1 first.
     private var page = 1
     private fun dpToPx(dp: Float): Int {
         return (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -494,8 +494,9 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
 
     override fun delItemSuccess(message: String) {
         progress_bar.visibility = View.GONE
-        // After a post is deleted, the feed is reloaded from the server rather than edited
+        // After a post is deleted, the feed is reloaded from page 1 rather than edited
         // locally.
+        page = 1
         initData()
     }
 

@@ -173,7 +173,8 @@ public class ClassNewsActivity extends MvpActivity<ClassNewsPresenter> implement
 
     @Override
     public void deleteSuccess(String msg) {
-        // Reloads with the current page value, and the list is replaced only when that value is 1.
+        // Reloads from page 1, so the list is replaced.
+        page = 1;
         initdata();
     }
 

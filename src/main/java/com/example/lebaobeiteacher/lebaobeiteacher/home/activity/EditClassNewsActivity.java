@@ -179,8 +179,8 @@ public class EditClassNewsActivity extends MvpActivity<ClassNewsPresenter> imple
 
     @Override
     public void deleteSuccess(String s) {
-        // Reloads with the current page value, not page 1; for a page above 1, a non-empty reply
-        // is appended to the list.
+        // Reloads from page 1, so the list is replaced.
+        page = 1;
         initdata();
     }
 
@@ -198,6 +198,7 @@ public class EditClassNewsActivity extends MvpActivity<ClassNewsPresenter> imple
         super.onRestart();
         comid = (String) SPUtils.get(this, "comid", "");
         layout.showLoadingLayout();
+        page = 1;
         mvpPresenter.comnews(comid,classid,page+"");
     }
 

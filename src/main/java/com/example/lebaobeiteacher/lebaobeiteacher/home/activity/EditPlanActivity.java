@@ -134,8 +134,8 @@ public class EditPlanActivity extends MvpActivity<PlanPresenter> implements Plan
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads on return to this screen without showing the loading view, using the current
-        // page value.
+        // Reloads from page 1 on return to this screen, without showing the loading view.
+        page = 1;
         mvpPresenter.plan(comid, classid,page+"");
     }
 
@@ -158,7 +158,7 @@ public class EditPlanActivity extends MvpActivity<PlanPresenter> implements Plan
                 }
             } else {
                 //没有更多数据了
-                if (page == 1 && (list == null || list.size() == 0)) {
+                if (page == 1) {
                     layout.showEmptyLayout();
                 } else {
                     // Undoes the load-more increment so the next attempt asks for the same page.
@@ -179,7 +179,8 @@ public class EditPlanActivity extends MvpActivity<PlanPresenter> implements Plan
 
     @Override
     public void deleteSuccess(String s) {
-        // Reloads with the current page value, not page 1.
+        // Reloads from page 1, so the list is replaced.
+        page = 1;
         initdata();
     }
 

@@ -162,9 +162,8 @@ public class PlanActivity extends MvpActivity<PlanPresenter> implements PlanView
                 }
             }else {
 
-                // The empty layout shows only when page 1 is empty and nothing is already held.
-                // Otherwise the page count rolls back.
-                if (page==1&&(list==null||list.size()==0)){
+                // An empty page 1 shows the empty layout. Otherwise the page count rolls back.
+                if (page==1){
 
 
                     layout.showEmptyLayout();
@@ -190,7 +189,8 @@ public class PlanActivity extends MvpActivity<PlanPresenter> implements PlanView
     @Override
     public void deleteSuccess(String from) {
 
-        // Reloads with the current page value and shows the loading state again.
+        // Reloads from page 1 and shows the loading state again.
+        page = 1;
         initdata();
     }
 

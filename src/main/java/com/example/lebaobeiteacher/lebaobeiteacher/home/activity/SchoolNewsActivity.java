@@ -179,7 +179,8 @@ public class SchoolNewsActivity extends MvpActivity<SchoolNewsPresenter> impleme
 
     @Override
     public void deleteSuccess(String data) {
-        // Reloads with the current page value and does not reset it to 1.
+        // Reloads from page 1, so the list is replaced.
+        page = 1;
         initdata();
     }
 

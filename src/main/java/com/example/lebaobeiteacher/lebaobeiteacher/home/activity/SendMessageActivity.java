@@ -115,6 +115,7 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
     protected void initdata() {
         comid = (String) SPUtils.get(this,"comid","");
         uid = (String) SPUtils.get(this,"uid","");
+        page = 1;
         mvpPresenter.sendMessageList(uid, comid,""+page);
     }
 
@@ -171,7 +172,7 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
 
     @Override
     public void deleteSuccess(String data) {
-        // Reloads with the current page value and does not reset it to 1.
+        // Reloads from page 1 (initdata resets it), so the list is replaced.
         initdata();
     }
 
