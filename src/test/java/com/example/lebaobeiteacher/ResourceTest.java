@@ -149,6 +149,8 @@ public class ResourceTest {
         SeekBar seek = page.findViewById(R.id.seekBar1);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 90000, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(90000, player.getCurrentPosition());
+        // the track plays on from where it was moved to
+        int position = player.getCurrentPosition();
+        assertTrue(String.valueOf(position), position >= 90000 && position < 90500);
     }
 }
