@@ -132,13 +132,19 @@ public class PublishTest {
         idleMainUntil(() -> shows(news, "大一班画展"));
     }
 
-    @Test
-    public void aNoticeIsSentToTheChosenChildrenAndListedAsSent() throws Exception {
-        PublishInfoActivity menu = menu();
+    /** The menu's send-notice entry: the children to send to, once both classes show. */
+    private static ChooseClassActivity chooseChildren(PublishInfoActivity menu) throws Exception {
         menu.findViewById(R.id.notices).performClick();
         ChooseClassActivity choose = next(menu, ChooseClassActivity.class);
         idleMainUntil(() -> choose.findViewById(R.id.rv_recycler) != null
                 && ((RecyclerView) choose.findViewById(R.id.rv_recycler)).getChildCount() == 2);
+        return choose;
+    }
+
+    @Test
+    public void aNoticeIsSentToTheChosenChildrenAndListedAsSent() throws Exception {
+        PublishInfoActivity menu = menu();
+        ChooseClassActivity choose = chooseChildren(menu);
         row(choose.findViewById(R.id.rv_recycler), "大一班").findViewById(R.id.cb_item_check).performClick();
         choose.findViewById(R.id.tv_next).performClick();
 
@@ -159,11 +165,7 @@ public class PublishTest {
 
     @Test
     public void childrenTickedThroughSeveralSearchesAllReceiveTheNotice() throws Exception {
-        PublishInfoActivity menu = menu();
-        menu.findViewById(R.id.notices).performClick();
-        ChooseClassActivity choose = next(menu, ChooseClassActivity.class);
-        idleMainUntil(() -> choose.findViewById(R.id.rv_recycler) != null
-                && ((RecyclerView) choose.findViewById(R.id.rv_recycler)).getChildCount() == 2);
+        ChooseClassActivity choose = chooseChildren(menu());
         RecyclerView classes = choose.findViewById(R.id.rv_recycler);
         row(classes, "大一班").findViewById(R.id.tv_item_class).performClick();
         String[][] searches = {{"张小明", "刘小红"}, {"刘小红", "张小明"}};
