@@ -48,10 +48,10 @@ public class AttendanceApi implements StubServer.Module {
                         Data.text(child, "classid"), "date", today()));
             }
             if (Data.text(sign, field).isEmpty()) {
-                Date now = new Date();
-                sign.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now));
+                String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+                sign.addProperty(field, stamp);
                 boolean in = "am_up_time".equals(field);
-                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(now);
+                String time = stamp.substring(0, 16);
                 data.insert("signins", "mid", Json.obj("comid", Data.text(child, "comid"), "classid",
                         Data.text(child, "classid"), "sname", "签到助手", "title", in ? "入园签到" : "离园签到",
                         "content", Data.text(child, "babyname") + " " + time.substring(11) + (in ? " 已入园" : " 已离园"),

@@ -30,7 +30,6 @@ import com.example.lebaobeiteacher.lebaobeiteacher.activity.LoginActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.NoticeActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.ReceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.fragment.ContactListFragmentNew;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
@@ -249,13 +248,7 @@ public class ChatTest {
 
     @Test
     public void aNoticeDeletedAfterASecondPageLeavesTheFirstPage() throws Exception {
-        JsonObject seed = server.data.first("notices", "mid", "1");
-        for (int i = 0; i < 12; i++) {
-            JsonObject more = seed.deepCopy();
-            more.remove("mid");
-            more.addProperty("title", "第" + i + "条");
-            server.data.insert("notices", "mid", more);
-        }
+        NewsTest.addRows(server, "notices", "mid", "1");
         MainActivity activity = openChatTab();
         clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,

@@ -210,15 +210,20 @@ public class NewsTest {
         }
     }
 
-    /** Adds twelve copies of the kind's seeded item, titled 第0条 to 第11条 (the newest), and opens its list with two pages loaded. */
-    private Activity secondPage(Kind kind) throws Exception {
-        JsonObject row = server.data.first(kind.table, kind.idField, kind.id);
+    /** Twelve more rows of the table, copies of the row with that id, titled 第0条 to 第11条 (the newest). */
+    static void addRows(StubServer server, String table, String idField, String id) {
+        JsonObject seed = server.data.first(table, idField, id);
         for (int i = 0; i < 12; i++) {
-            JsonObject more = row.deepCopy();
-            more.remove(kind.idField);
+            JsonObject more = seed.deepCopy();
+            more.remove(idField);
             more.addProperty("title", "第" + i + "条");
-            server.data.insert(kind.table, kind.idField, more);
+            server.data.insert(table, idField, more);
         }
+    }
+
+    /** Adds twelve copies of the kind's seeded item (see addRows) and opens its list with two pages loaded. */
+    private Activity secondPage(Kind kind) throws Exception {
+        addRows(server, kind.table, kind.idField, kind.id);
         Activity list = openList(kind);
         assertEquals(10, count(list));
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();

@@ -252,17 +252,6 @@ public class PublishTest {
         editAndDelete(R.id.editclassnews, EditClassNewsActivity.class, UpdataClassNewsActivity.class, "classnews");
     }
 
-    /** Twelve more rows of the table, copies of its row 1 titled 第0条 to 第11条 (the newest). */
-    private void addRows(String table, String idField) {
-        JsonObject seed = server.data.first(table, idField, "1");
-        for (int i = 0; i < 12; i++) {
-            JsonObject more = seed.deepCopy();
-            more.remove(idField);
-            more.addProperty("title", "第" + i + "条");
-            server.data.insert(table, idField, more);
-        }
-    }
-
     /** Loads the list's next page; returns how many rows it then shows. */
     private static int loadMore(Activity activity, RecyclerView rows) throws Exception {
         int before = rows.getAdapter().getItemCount();
@@ -283,7 +272,7 @@ public class PublishTest {
 
     /** With two pages loaded, a delete and a return show the first page again; deleting the last item shows the empty state. */
     private void editListShowsTheFirstPageAgain(int entry, Class<? extends Activity> list, String table) throws Exception {
-        addRows(table, "id");
+        NewsTest.addRows(server, table, "id", "1");
         PublishInfoActivity menu = menu();
         menu.findViewById(entry).performClick();
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(list,
@@ -326,7 +315,7 @@ public class PublishTest {
                 shadowOf(menu).getNextStartedActivity()).create();
         SendMessageActivity sent = screen.get();
         idleMainUntil(() -> sent.findViewById(R.id.rv_recycler) != null);
-        addRows("notices", "mid");
+        NewsTest.addRows(server, "notices", "mid", "1");
         screen.start().postCreate(null).resume().visible();
         RecyclerView rows = sent.findViewById(R.id.rv_recycler);
         idleMainUntil(() -> rows.getAdapter().getItemCount() == 10);
