@@ -40,6 +40,9 @@ public class AccountApi implements StubServer.Module {
                     || r.get("clientId").isEmpty()) {
                 return Json.obj("code", 9, "message", "用户不存在");
             }
+            if (!Data.text(teacher, "password").equals(r.get("password"))) {
+                return Json.obj("code", 9, "message", "密码错误");
+            }
             String userId = Data.text(teacher, "chat_uid");
             JsonObject result = Json.obj("userId", userId, "token", "token-" + userId + "-" + r.get("clientId"),
                     "groups", Json.arr(data.where("groups", "classid", Data.text(teacher, "classid"))));

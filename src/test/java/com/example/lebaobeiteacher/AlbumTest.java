@@ -254,6 +254,28 @@ public class AlbumTest {
     }
 
     @Test
+    public void aChosenPhotoStaysChosenWhenTheGridIsDrawnAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            photo("1");
+        }
+        ClassPhotoListActivity album = openAlbum("1");
+        idleMainUntil(() -> album.findViewById(R.id.class_photolist_rc) != null
+                && ((RecyclerView) album.findViewById(R.id.class_photolist_rc)).getAdapter().getItemCount() == 10);
+        RecyclerView photos = album.findViewById(R.id.class_photolist_rc);
+        String chosen = ((ClassPhotoListAdapter) photos.getAdapter()).getList().get(5).getNid();
+
+        row(album, R.id.class_photolist_rc, 0).findViewById(R.id.photolist_img).performLongClick();
+        ((CheckBox) row(album, R.id.class_photolist_rc, 5).findViewById(R.id.checkBox)).setChecked(true);
+        // A second long press redraws the grid, which hands its rows on to other photos.
+        row(album, R.id.class_photolist_rc, 9).findViewById(R.id.photolist_img).performLongClick();
+        row(album, R.id.class_photolist_rc, 0);
+        album.findViewById(R.id.button_ok).performClick();
+        confirm();
+        idleMainUntil(() -> album.findViewById(R.id.class_photolist_rc) != null && photos.getAdapter().getItemCount() == 9);
+        assertTrue(server.data.where("photos", "nid", chosen).isEmpty());
+    }
+
+    @Test
     public void aPhotoIsSavedToTheDevice() throws Exception {
         JsonObject photo = photo("1");
         ClassPhotoListActivity album = openAlbum("1");

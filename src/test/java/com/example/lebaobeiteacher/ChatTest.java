@@ -30,6 +30,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.activity.LoginActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.NoticeActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.ReceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.fragment.ContactListFragmentNew;
+import com.example.lebaobeiteacher.lebaobeiteacher.fragment.NewChatFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbelio.mvplibrary.utils.SPUtils;
 
@@ -46,6 +47,7 @@ import java.util.List;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import server.Json;
+import server.NoticeApi;
 import server.StubServer;
 
 /** The Chat tab: conversations, contacts, a new conversation and groups. */
@@ -97,10 +99,15 @@ public class ChatTest {
         return Robolectric.buildActivity(GroupListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
+    /** The Chat tab's own page of that type (conversations or contacts). */
     private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof NewChatFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page)) {
+                        return type.cast(page);
+                    }
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
@@ -244,6 +251,18 @@ public class ChatTest {
         NewsTest.confirm();
         idleMainUntil(() -> server.data.first("notices", "mid", "1") == null);
         idleMainUntil(() -> !NewsTest.shows(notices, "通知：明天带水杯"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOrDeleteKeepsTheNotices() throws Exception {
+        NewsTest.addRows(server, "notices", "mid", "1");
+        MainActivity activity = openChatTab();
+        clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleMainUntil(() -> NewsTest.shows(notices, "通知：第11条"));
+        NewsTest.failuresKeepTheRows(server, notices, notices.findViewById(R.id.rv_recycler),
+                "apiTeacher/other/messageList", "apiTeacher/tc/delOverSendMessage", new NoticeApi(), "通知：第11条");
     }
 
     @Test

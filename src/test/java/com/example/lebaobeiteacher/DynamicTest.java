@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -113,6 +114,11 @@ public class DynamicTest {
     public void aFirstPhotoPostAsksForAccessAndTakesAPhotoOnlyOnceGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishedActivity unanswered = fromPopup(PublishedActivity.class, R.id.dynamic_uploadphoto);
+        row(unanswered.findViewById(R.id.publish_rc), 0).findViewById(R.id.item_grid_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        assertEquals("对不起您没有访问权限", ShadowToast.getTextOfLatestToast());
+
         PublishedActivity refused = publishAnswering(false);
         row(refused.findViewById(R.id.publish_rc), 0).findViewById(R.id.item_grid_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
@@ -207,6 +213,12 @@ public class DynamicTest {
         GridView grid = types.findViewById(R.id.gv);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.class_zu).performClick();
         grid.getAdapter().getView(3, null, grid).findViewById(R.id.class_zu).performClick();
+        View five = grid.getAdapter().getView(5, null, grid);
+        five.findViewById(R.id.class_zu).performClick();
+        // The grid binds the cell again, as on a scroll: it still shows selected, and a tap clears it.
+        grid.getAdapter().getView(5, five, grid);
+        assertEquals(Color.WHITE, ((TextView) five.findViewById(R.id.class_zu)).getCurrentTextColor());
+        five.findViewById(R.id.class_zu).performClick();
         types.findViewById(R.id.shure).performClick();
         assertEquals("你猜1,你猜3", search.getText().toString());
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AccountApi;
@@ -95,5 +96,17 @@ public class LoginTest {
         idleMainUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedCredentialsAreRefusedOnceThePasswordChanged() throws Exception {
+        LoginActivity first = typeAndLogin("13800000001", "123456");
+        idleMainUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
+        shadowOf(first).getNextStartedActivity();
+        server.data.first("teachers", "loginid", "13800000001").addProperty("password", "654321");
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idleMainUntil(() -> ShadowLog.getLogsForTag("LinLog").stream().anyMatch(log -> "密码错误".equals(log.msg)));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.example.lebaobeiteacher;
 import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.NewsApi;
 import server.StubServer;
 
 /** Home: school news, class news and teaching content, from the home grid to reading, likes, comments and deletes. */
@@ -229,6 +231,49 @@ public class NewsTest {
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
         idleMainUntil(() -> count(list) > 10);
         return list;
+    }
+
+    /**
+     * With a page shown, a load-more and then a delete that fail on the server keep the rows on screen, and the next
+     * load-more brings the next page; api puts the server's routes back.
+     */
+    static void failuresKeepTheRows(StubServer server, Activity activity, RecyclerView rows, String listPath,
+                                    String deletePath, StubServer.Module api, String title) throws Exception {
+        int shown = rows.getAdapter().getItemCount();
+        server.route(listPath, r -> {
+            throw new IllegalStateException("database down");
+        });
+        ShadowToast.reset();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null || activity.findViewById(rows.getId()) == null);
+        assertNotNull(activity.findViewById(rows.getId()));
+        assertEquals(shown, rows.getAdapter().getItemCount());
+
+        api.register(server);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        idleMainUntil(() -> rows.getAdapter().getItemCount() > shown
+                || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows.getAdapter().getItemCount() > shown);
+
+        server.route(deletePath, r -> {
+            throw new IllegalStateException("database down");
+        });
+        row(rows, title).findViewById(R.id.delete).performClick();
+        confirm();
+        idleMainUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(activity.findViewById(rows.getId()));
+        api.register(server);
+    }
+
+    @Test
+    public void aFailedLoadMoreOrDeleteKeepsTheRowsAndTheNextLoadMoreBringsTheNextPage() throws Exception {
+        String[][] paths = {{"comnews", "delComNews"}, {"classNews", "delClassNews"}, {"jiaoxue", "delClassJiaoXue"}};
+        for (int i = 0; i < KINDS.length; i++) {
+            addRows(server, KINDS[i].table, KINDS[i].idField, KINDS[i].id);
+            Activity list = openList(KINDS[i]);
+            failuresKeepTheRows(server, list, rows(list), "apiTeacher/tc/" + paths[i][0],
+                    "apiTeacher/tc/" + paths[i][1], new NewsApi(), "第11条");
+        }
     }
 
     @Test

@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.NewsApi;
+import server.NoticeApi;
 import server.StubServer;
 
 /** Home: publishing and editing teaching content and class news, and sending and editing notices. */
@@ -130,6 +132,30 @@ public class PublishTest {
 
         ClassNewsActivity news = Robolectric.buildActivity(ClassNewsActivity.class).setup().get();
         idleMainUntil(() -> shows(news, "大一班画展"));
+    }
+
+    @Test
+    public void eachPhotosCaptionStaysWithItsPhotoWhenTheRowsAreDrawnAgain() throws Exception {
+        Intent post = new Intent(RuntimeEnvironment.getApplication(), DetailPublishInfoActivity.class)
+                .putExtra("type", "0").putExtra("classid", "1").putExtra("showflag", "0");
+        DetailPublishInfoActivity detail = Robolectric.buildActivity(DetailPublishInfoActivity.class, post).setup().get();
+        type(detail, R.id.et_title, "七张照片");
+        type(detail, R.id.et_content, "今天的活动");
+        RecyclerView photos = detail.findViewById(R.id.detailpublishinfo_rc);
+        // Each new photo redraws the rows; past five, the grid hands old rows on to other photos.
+        for (int i = 1; i <= 7; i++) {
+            pickPhoto(detail);
+            int count = i;
+            idleMainUntil(() -> photos.getAdapter().getItemCount() == count);
+            photos.measure(0, 0);
+            photos.layout(0, 0, 1080, 5000);
+        }
+        EditText caption = photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_et);
+        caption.setText("第一张");
+        detail.findViewById(R.id.publish).performClick();
+        idleMainUntil(detail::isFinishing);
+        String content = server.data.first("jiaoxue", "title", "七张照片").get("content").getAsString();
+        assertEquals(content, 1, content.split("第一张", -1).length - 1);
     }
 
     /** The menu's send-notice entry: the children to send to, once both classes show. */
@@ -305,6 +331,28 @@ public class PublishTest {
     public void theEditListsShowTheFirstPageAgainAfterADeleteOrAReturn() throws Exception {
         editListShowsTheFirstPageAgain(R.id.editteachplan, EditPlanActivity.class, "jiaoxue");
         editListShowsTheFirstPageAgain(R.id.editclassnews, EditClassNewsActivity.class, "classnews");
+    }
+
+    /** Opens the list from its menu entry, with two pages of rows to load; see NewsTest.failuresKeepTheRows. */
+    private void failuresKeepTheRows(int entry, Class<? extends Activity> screen, int rows, String table, String idField,
+                                     String listPath, String deletePath, StubServer.Module api) throws Exception {
+        NewsTest.addRows(server, table, idField, "1");
+        PublishInfoActivity menu = menu();
+        menu.findViewById(entry).performClick();
+        Activity list = next(menu, screen);
+        idleMainUntil(() -> list.findViewById(rows) != null && shows(list, "第11条"));
+        NewsTest.failuresKeepTheRows(server, list, list.findViewById(rows), "apiTeacher/tc/" + listPath,
+                "apiTeacher/tc/" + deletePath, api, "第11条");
+    }
+
+    @Test
+    public void aFailedLoadMoreOrDeleteKeepsTheRowsOfTheEditListsAndSentNotices() throws Exception {
+        failuresKeepTheRows(R.id.editteachplan, EditPlanActivity.class, R.id.class_news_rc, "jiaoxue", "id", "jiaoxue",
+                "delClassJiaoXue", new NewsApi());
+        failuresKeepTheRows(R.id.editclassnews, EditClassNewsActivity.class, R.id.class_news_rc, "classnews", "id",
+                "classNews", "delClassNews", new NewsApi());
+        failuresKeepTheRows(R.id.notices_send, SendMessageActivity.class, R.id.rv_recycler, "notices", "mid",
+                "overSendMessageList", "delOverSendMessage", new NoticeApi());
     }
 
     @Test

@@ -39,6 +39,7 @@ object DialogUtil {
      */
     fun showDialog(context: Context, msg:String){
         val reference=WeakReference<Context?>(context)
+        dismissDialog()
         dialog=CBDialogBuilder(reference.get(),CBDialogBuilder.DIALOG_STYLE_PROGRESS,0.4f)
             .showCancelButton(true)
             .setMessage(msg)

@@ -363,11 +363,10 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
                             // nids 4, 5 and 7 and the first and last checked, the result is "4,7".
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).isChecked()) {
-                                    if (i != list.size() - 1 && list.size() != 1) {
-                                        ids.append(list.get(i).getNid()).append(",");
-                                    } else {
-                                        ids.append(list.get(i).getNid());
+                                    if (ids.length() > 0) {
+                                        ids.append(",");
                                     }
+                                    ids.append(list.get(i).getNid());
                                 }
                             }
                             delImgId = ids.toString();

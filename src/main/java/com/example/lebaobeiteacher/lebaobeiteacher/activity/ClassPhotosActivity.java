@@ -26,6 +26,7 @@ import com.telbelio.mvplibrary.utils.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
@@ -143,7 +144,7 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
             if (data != null) {
                 classPhotoAdapter.setDataBean(data);
             }
-            List<ClassPhotosMode.DataBean.ListBean> list = classPhotosMode.getData().getList();
+            List<ClassPhotosMode.DataBean.ListBean> list = data == null ? new ArrayList<>() : data.getList();
             if (list.size() > 0) {
                 if (page == 1) {
                     classPhotoAdapter.setList(list);

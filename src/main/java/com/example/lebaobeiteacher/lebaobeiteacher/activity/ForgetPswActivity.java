@@ -16,6 +16,7 @@ import com.telbelio.mvplibrary.base.MvpActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,7 @@ public class ForgetPswActivity extends MvpActivity<ForgetPswPresenter> implement
     TextView btCode;
     @Bind(R.id.bt_submit)
     Button btSubmit;
+    private Disposable countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class ForgetPswActivity extends MvpActivity<ForgetPswPresenter> implement
                     if (m.matches()) {
                         mvpPresenter.getCode(phone);
                         // 60-second countdown on the code button
-                        Observable.interval(0, 1, TimeUnit.SECONDS)
+                        countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
                                 .take(61)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,5 +140,13 @@ public class ForgetPswActivity extends MvpActivity<ForgetPswPresenter> implement
     @Override
     public void changeFail(String msg) {
         toastShow(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.dispose();
+        }
+        super.onDestroy();
     }
 }

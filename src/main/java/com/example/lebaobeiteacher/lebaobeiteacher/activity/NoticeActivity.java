@@ -122,7 +122,7 @@ public class NoticeActivity extends MvpActivity<NoticePresenter> implements Noti
     @Override
     public void getDataSuccess(Rece rece) {
         layout.showSuccessLayout();
-        // Any code other than 1 leaves the list untouched and only shows a toast.
+        // Any code other than 1 leaves the list untouched and shows a toast.
         if (rece.getCode() == 1) {
             List<Rece.DataBean.ListBean> list1 = rece.getData().getList();
             if (list1.size() > 0) {
@@ -148,13 +148,23 @@ public class NoticeActivity extends MvpActivity<NoticePresenter> implements Noti
 
             }
         } else {
+            // A refused load-more asks for the same page next time.
+            if (page > 1) {
+                page--;
+            }
             toastShow("没有数据了");
         }
     }
 
     @Override
     public void getDataError(String error) {
-        layout.showErrorLayout();
+        if (page > 1) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            page--;
+            toastShow(error);
+        } else {
+            layout.showErrorLayout();
+        }
     }
 
     @Override
@@ -166,6 +176,7 @@ public class NoticeActivity extends MvpActivity<NoticePresenter> implements Noti
 
     @Override
     public void deleteError(String msg) {
+        layout.showSuccessLayout();
         toastShow(msg);
     }
 

@@ -113,8 +113,8 @@ public class PublishedActivity extends MvpActivity<PublishedPresenter> implement
                 //检查权限
                 if (Build.VERSION.SDK_INT >= 19) {
                     // isPermissions is a Boolean filled asynchronously by the permission request.
-                    // It stays null until that result arrives.
-                    if (isPermissions) {
+                    // It stays null until that result arrives, which counts as not granted.
+                    if (Boolean.TRUE.equals(isPermissions)) {
                         GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(PublishedActivity.this);
                         dialog.dismiss();
                     } else {
@@ -129,7 +129,7 @@ public class PublishedActivity extends MvpActivity<PublishedPresenter> implement
             case R.id.gallery:
                 //检查权限
                 if (Build.VERSION.SDK_INT >= 19) {
-                    if (isPermissions) {
+                    if (Boolean.TRUE.equals(isPermissions)) {
                         GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(PublishedActivity.this);
                         dialog.dismiss();
                     } else {

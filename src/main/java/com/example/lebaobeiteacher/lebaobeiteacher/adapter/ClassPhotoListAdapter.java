@@ -90,8 +90,8 @@ public class ClassPhotoListAdapter extends RecyclerView.Adapter<ClassPhotoListAd
             return false;
         });
         holder.checkBox.setVisibility(isDisplay ? View.VISIBLE : View.GONE);
-        holder.checkBox.setChecked(list.get(position).isChecked());
         holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(list.get(position).isChecked());
         // The check state is written back to the item at this position, so it survives recycling
         // until setDisplay or a new list resets it.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) ->

@@ -59,7 +59,9 @@ public class DetailPublishInfoAdapter extends RecyclerView.Adapter<DetailPublish
     public void onBindViewHolder(@NonNull final DetailPublishInfohodler infohodler, final int position) {
 
         Glide.with(context).load(list.get(position).getImguri()).into(infohodler.item_img);
-        // Each row's text goes into the item at this position.
+        // The row shows its own item's text. A recycled holder keeps the watchers added by earlier
+        // binds, so each watcher writes into the item the holder shows now.
+        infohodler.item_et.setText(list.get(position).getName());
         infohodler.item_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -75,7 +77,7 @@ public class DetailPublishInfoAdapter extends RecyclerView.Adapter<DetailPublish
             public void afterTextChanged(Editable s) {
                 // Every edit overwrites the name with the full current text, e.g. typing "a" and
                 // then "b" leaves the name "ab", not "b".
-                list.get(position).setName(s.toString());
+                list.get(infohodler.getLayoutPosition()).setName(s.toString());
 
             }
         });

@@ -65,16 +65,17 @@ public class MyGridAdapter extends BaseAdapter {
         }
         if (list.size()>position){
             holder.class_zu.setText(list.get(position).getName());
-            // Every bind first draws the cell unselected, with black text on the happytype
-            // background.
-            holder.class_zu.setTextColor(mContext.getResources().getColor(R.color.black));
-            holder.class_zu.setBackgroundResource(R.drawable.happytype);
+            // Every bind draws the cell as its item's flag says: white text on the pressed
+            // background when selected, black text on the happytype background when not.
+            boolean selected = Boolean.TRUE.equals(list.get(position).getIsBoolean());
+            holder.class_zu.setTextColor(mContext.getResources().getColor(selected ? R.color.white : R.color.black));
+            holder.class_zu.setBackgroundResource(selected ? R.drawable.hayyptypepress : R.drawable.happytype);
 
         }
-        // The toggle state lives in this listener and starts true, so the first tap after any
-        // rebind always selects. setIsBoolean mirrors the state onto the item.
+        // The toggle state lives in this listener and starts from the item's flag, so a tap after
+        // a rebind clears a selected cell. setIsBoolean mirrors the state onto the item.
         holder.class_zu.setOnClickListener(new View.OnClickListener() {
-            Boolean ischeckBoolean = true;
+            Boolean ischeckBoolean = !Boolean.TRUE.equals(list.get(position).getIsBoolean());
             @Override
             public void onClick(View v) {
                 if (ischeckBoolean) {

@@ -65,7 +65,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         // differs from tabSelected. For example, switching from 0 to 1 stores 1 here, so
         // chatFragment is hidden and contactFragment is shown.
         this.tabSelected = type;
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction tranction = manager.beginTransaction();
         hideFragments(tranction);
 

@@ -64,6 +64,7 @@ public class YoushiFragment extends MvpFragment<YoushiPresenter> implements Yous
         childhappybt.setOnClickListener(this);
 
         // Twenty selectable types named 你猜0 to 你猜19, which the dialog grid lists.
+        happyTypes.clear();
         for (int i = 0; i < 20; i++) {
             HappyType happyType = new HappyType();
             happyType.setName("你猜" + i);

@@ -43,7 +43,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-        Log.e("MyJPushMessageReceiver", jPushMessage.getAlias());
+        Log.e("MyJPushMessageReceiver", String.valueOf(jPushMessage.getAlias()));
         super.onAliasOperatorResult(context, jPushMessage);
     }
 

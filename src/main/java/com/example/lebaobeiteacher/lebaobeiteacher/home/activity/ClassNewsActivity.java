@@ -131,8 +131,8 @@ public class ClassNewsActivity extends MvpActivity<ClassNewsPresenter> implement
     @Override
     public void getDataSuccess(ClassNews classNews) {
         layout.showSuccessLayout();
-        // Only code 1 is treated as data. Any other code just shows a toast and leaves list and
-        // page as they are.
+        // Only code 1 is treated as data. Any other code shows a toast and leaves the list as it
+        // is.
         if(classNews.getCode() == 1){
             List<ClassNews.DataBean.ListBean> list = classNews.getData().getList();
             // Page 1 replaces the list, and later pages are appended to it.
@@ -160,6 +160,10 @@ public class ClassNewsActivity extends MvpActivity<ClassNewsPresenter> implement
             classNews.getData().getList();
 
         }else {
+            // A refused load-more asks for the same page next time.
+            if (page > 1) {
+                page--;
+            }
             toastShow("没有数据了");
         }
 
@@ -167,7 +171,13 @@ public class ClassNewsActivity extends MvpActivity<ClassNewsPresenter> implement
 
     @Override
     public void getDataFail(String msg) {
-        layout.showErrorLayout();
+        if (page > 1) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            page--;
+            toastShow(msg);
+        } else {
+            layout.showErrorLayout();
+        }
         LinLog.lLog(msg);
     }
 
@@ -180,6 +190,7 @@ public class ClassNewsActivity extends MvpActivity<ClassNewsPresenter> implement
 
     @Override
     public void deleteError(String msg) {
+        layout.showSuccessLayout();
         toastShow(msg);
     }
 

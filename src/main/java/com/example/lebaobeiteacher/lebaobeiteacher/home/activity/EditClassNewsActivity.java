@@ -167,13 +167,23 @@ public class EditClassNewsActivity extends MvpActivity<ClassNewsPresenter> imple
             }
             List<ClassNews.DataBean.ListBean> list2 = news.getData().getList();
         } else {
+            // A refused load-more asks for the same page next time.
+            if (page > 1) {
+                page--;
+            }
             toastShow("没有数据了");
         }
     }
 
     @Override
     public void getDataFail(String msg) {
-        layout.showErrorLayout();
+        if (page > 1) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            page--;
+            toastShow(msg);
+        } else {
+            layout.showErrorLayout();
+        }
         LinLog.lLog(msg);
     }
 
@@ -186,6 +196,7 @@ public class EditClassNewsActivity extends MvpActivity<ClassNewsPresenter> imple
 
     @Override
     public void deleteError(String s) {
+        layout.showSuccessLayout();
         toastShow(s);
     }
 

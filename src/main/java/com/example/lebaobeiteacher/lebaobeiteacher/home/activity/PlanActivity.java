@@ -175,14 +175,24 @@ public class PlanActivity extends MvpActivity<PlanPresenter> implements PlanView
             }
         }else {
 
+            // A refused load-more asks for the same page next time.
+            if (page > 1) {
+                page--;
+            }
             toastShow("没有数据了");
         }
     }
 
     @Override
     public void getDataFail(String msg) {
-        // Unlike the food screen, a failure here switches to the error layout.
-        layout.showErrorLayout();
+        if (page > 1) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            page--;
+            toastShow(msg);
+        } else {
+            // Unlike the food screen, a failure here switches to the error layout.
+            layout.showErrorLayout();
+        }
         LinLog.lLog(msg);
     }
 
@@ -196,6 +206,7 @@ public class PlanActivity extends MvpActivity<PlanPresenter> implements PlanView
 
     @Override
     public void deleteError(String msg) {
+        layout.showSuccessLayout();
 
         toastShow(msg);
     }

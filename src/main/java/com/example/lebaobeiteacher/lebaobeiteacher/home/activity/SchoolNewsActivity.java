@@ -138,7 +138,8 @@ public class SchoolNewsActivity extends MvpActivity<SchoolNewsPresenter> impleme
     @Override
     public void getDataSuccess(SchoolNews news) {
         statusLayoutManager.showSuccessLayout();
-        // Only code 1 is handled as data; any other code only shows a toast.
+        // Only code 1 is handled as data; any other code leaves the rows as they are and shows a
+        // toast.
         if (news.getCode() == 1){
             List<SchoolNews.DataBean.ListBean> list1 = news.getData().getList();
             if(list1.size()>0) {
@@ -167,13 +168,23 @@ public class SchoolNewsActivity extends MvpActivity<SchoolNewsPresenter> impleme
             }
             List<SchoolNews.DataBean.ListBean> list = news.getData().getList();
         }else {
+            // A refused load-more asks for the same page next time.
+            if (page > 1) {
+                page--;
+            }
             toastShow("没有数据了");
         }
     }
 
     @Override
     public void getDataFail(String data) {
-        statusLayoutManager.showErrorLayout();
+        if (page > 1) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            page--;
+            toastShow(data);
+        } else {
+            statusLayoutManager.showErrorLayout();
+        }
         LinLog.lLog(data);
     }
 
@@ -186,6 +197,7 @@ public class SchoolNewsActivity extends MvpActivity<SchoolNewsPresenter> impleme
 
     @Override
     public void deleteError(String data) {
+        statusLayoutManager.showSuccessLayout();
         toastShow(data);
     }
 

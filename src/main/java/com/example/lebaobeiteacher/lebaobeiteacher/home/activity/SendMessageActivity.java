@@ -131,7 +131,8 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
     @Override
     public void getDataSuccess(SendMessage data) {
         statusLayoutManager.showSuccessLayout();
-        // Only code 1 is handled as data; any other code only shows a toast.
+        // Only code 1 is handled as data; any other code leaves the rows as they are and shows a
+        // toast.
         if (data.getCode() == 1) {
             List<SendMessage.DataBean.ListBean> list1 = data.getData().getList();
             if (list1.size() > 0) {
@@ -160,13 +161,23 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
             }
             List<SendMessage.DataBean.ListBean> list = data.getData().getList();
         }else {
+            // A refused load-more asks for the same page next time.
+            if (page > 1) {
+                page--;
+            }
             toastShow("没有数据了");
         }
     }
 
     @Override
     public void getDataError(String data) {
-        statusLayoutManager.showErrorLayout();
+        if (page > 1) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            page--;
+            toastShow(data);
+        } else {
+            statusLayoutManager.showErrorLayout();
+        }
         LinLog.lLog(data);
     }
 
@@ -178,6 +189,7 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
 
     @Override
     public void deleteError(String data) {
+        statusLayoutManager.showSuccessLayout();
         toastShow(data);
     }
 

@@ -113,12 +113,12 @@ public class HealthAddActivity extends MvpActivity<HealthAddPresenter> implement
             Date start1 = sdf.parse("00:00");
             Date end1 = sdf.parse("11:00");
             Date end2 = sdf.parse("17:00");
-            // Bounds are strict, so exactly 00:00, 11:00 and 17:00 miss both ranges and fall to
-            // 晚上. For example, 10:59 gives type "1", 12:30 gives "2" and 18:00 gives "3".
-            if (curDate.after(start1) && curDate.before(end1)) {
+            // Each range takes its start and not its end: 00:00 to 10:59 gives type "1", 11:00
+            // to 16:59 gives "2" and 17:00 on gives "3".
+            if (!curDate.before(start1) && curDate.before(end1)) {
                 etTime.setText("早上");
                 type = "1";
-            } else if (curDate.after(end1) && curDate.before(end2)) {
+            } else if (!curDate.before(end1) && curDate.before(end2)) {
                 etTime.setText("中午");
                 type = "2";
             } else {

@@ -7,6 +7,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.utils.SecretUtil;
 import com.telbelio.mvplibrary.base.BasePresenter;
 import com.telbelio.mvplibrary.retrofit.ApiManager;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,12 +49,13 @@ public class ClassPhotoListPresenter extends BasePresenter<ClassPhotoListView> {
     }
 
     /**
-     * Uploads local image paths to an album. Success is reported through dataSuccess, not
-     * getDataSuccess.
+     * Compresses and uploads local image paths to an album off the main thread. Success is reported
+     * through dataSuccess, not getDataSuccess; a photo that can't be compressed fails the upload.
      */
     public void uploadFile(String comid, String classid, String lastman, String id, List<String> list) {
-        MultipartBody multipartBody = filesToMultipartBody(comid, classid, lastman, id, list);
-        apiService.uploadFile(multipartBody.parts()).subscribeOn(Schedulers.newThread())
+        Observable.fromCallable(() -> filesToMultipartBody(comid, classid, lastman, id, list))
+                .flatMap(multipartBody -> apiService.uploadFile(multipartBody.parts()))
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mode -> {
                     mvpView.dataSuccess(mode);
@@ -64,21 +66,16 @@ public class ClassPhotoListPresenter extends BasePresenter<ClassPhotoListView> {
 
     /**
      * Compresses the images first, then builds one form with all photos plus the album and user
-     * fields.
+     * fields. A compression error is thrown on, so nothing is sent.
      */
-    private MultipartBody filesToMultipartBody(String comid, String classid, String lastman, String id, List<String> list) {
+    private MultipartBody filesToMultipartBody(String comid, String classid, String lastman, String id, List<String> list) throws IOException {
         List<File> mFileList = null;
-        try {
-            // Luban leaves images of 100 KB or less uncompressed.
-            mFileList = Luban.with(MyApp.getApp())
-                    .load(list)
-                    .ignoreBy(100)
-                    .get();
-        } catch (IOException e) {
-        }
+        // Luban leaves images of 100 KB or less uncompressed.
+        mFileList = Luban.with(MyApp.getApp())
+                .load(list)
+                .ignoreBy(100)
+                .get();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        // If compression throws, mFileList stays null. No photo parts are added, but the text
-        // fields are still sent.
         if (mFileList != null) {
             for (File file : mFileList) {
                 // Each file is labelled image/png whatever its real format. All files share the

@@ -7,6 +7,7 @@ import com.example.lebaobeiteacher.lebaobeiteacher.utils.SecretUtil;
 import com.telbelio.mvplibrary.base.BasePresenter;
 import com.telbelio.mvplibrary.retrofit.ApiManager;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,12 +106,12 @@ public class DetailPublishInfoPresenter extends BasePresenter<DetailPublishInfoV
 
 
     /**
-     * Uploads one image and hands the returned image value to the view. Any error shows a fixed
-     * toast.
+     * Compresses and uploads one image off the main thread, and hands the returned image value to
+     * the view. Any error shows a fixed toast.
      */
     public void uploadImg(String origin) {
-        MultipartBody multipartBody = fileToMultipartBody(origin);
-        apiService.uploadImg(multipartBody.parts())
+        Observable.fromCallable(() -> fileToMultipartBody(origin))
+                .flatMap(multipartBody -> apiService.uploadImg(multipartBody.parts()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -35,6 +35,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 			params.put("clientId",clientId);
 			params.put("comid",comId);
 			params.put("mobile",phone);
+			params.put("password",psw);
 			params.put("type","1");
 			NetUtil.getmInstance().getnetjson("http://im.example:8888/").Login(params)
 					.subscribeOn(Schedulers.newThread())
