@@ -116,7 +116,7 @@ private int currIndex=0;
  * START means paused.
  */
 private int currState=IDLE;
-private  boolean flag=true;
+private volatile boolean flag=true;
 /**
  * One worker thread: each start() queues another run(), and a queued loop begins only after the
  * previous loop has ended.
@@ -132,8 +132,13 @@ ExecutorService es= Executors.newSingleThreadExecutor();
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_hear, container, false);
         ButterKnife.bind(this, view);
-        // The first request always uses column id "-2" and page 1, whatever column_id holds.
-        lookfrPresenter.UpdataResources("-2", "" + page);
+        // A page the system restores (after a rotation) is not given its column through the
+        // setter: the argument holds the same id.
+        if (column_id == null) {
+            column_id = getArguments().getString("argument");
+        }
+        // The first request asks for this page's own column, page 1.
+        lookfrPresenter.UpdataResources(column_id, "" + page);
         Bundle arguments = getArguments();
         if (arguments != null) {
             Log.d("哈哈", arguments.getString("argument"));
@@ -150,7 +155,10 @@ ExecutorService es= Executors.newSingleThreadExecutor();
         activity = (HearActivity) getActivity();
         // The page shown first became visible before its view existed: it takes the search here.
         if (getUserVisibleHint()) {
-            activity.setOnChuanzhiListener(keyword -> lookfrPresenter.UpdataResourcessousuo("-2", page + "", keyword));
+            activity.setOnChuanzhiListener(keyword -> {
+                page = 1;
+                lookfrPresenter.UpdataResourcessousuo("-2", page + "", keyword);
+            });
         }
         hearAdapter.huidiao(new HearAdapter.Itemclick() {
             @Override
@@ -205,8 +213,14 @@ ExecutorService es= Executors.newSingleThreadExecutor();
     @Override
     public void getDataFail(String message) {
 
-        // Leaves the loading layout so existing rows stay visible.
+        // Leaves the loading layout so existing rows stay visible, stops the spinner and undoes
+        // the page++ of a failed load-more.
         statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -280,16 +294,19 @@ ExecutorService es= Executors.newSingleThreadExecutor();
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Both branches reload the current page. Becoming visible registers the search callback
-        // (always column "-2"), and becoming hidden clears the search and pauses playback. The
-        // null checks cover calls made before onCreateView has run, which then registers the search.
+        // Both branches reload from page 1. Becoming visible registers the search callback
+        // (always column "-2", from page 1), and becoming hidden clears the search and pauses
+        // playback. The null checks cover calls made before onCreateView has run, which then
+        // registers the search.
         super.setUserVisibleHint(isVisibleToUser);
+        page = 1;
         if (isVisibleToUser) {
             lookfrPresenter.UpdataResources(column_id, "" + page);
             if (activity != null) {
                 activity.setOnChuanzhiListener(new HearActivity.SeachListener() {
                     @Override
                     public void resource(String keyword) {
+                        page = 1;
                         lookfrPresenter.UpdataResourcessousuo("-2", page + "", keyword);
                     }
                 });
@@ -311,8 +328,8 @@ ExecutorService es= Executors.newSingleThreadExecutor();
 
 
     /**
-     * The id stored under "argument" is only logged in onCreateView; column_id still has to be set
-     * through setColumn_id.
+     * The id stored under "argument" is logged in onCreateView, and taken as column_id there when
+     * setColumn_id was not called (a page restored by the system).
      */
     public static HearFragment newInStance(String id) {
         HearFragment fragment = new HearFragment();
@@ -323,9 +340,9 @@ ExecutorService es= Executors.newSingleThreadExecutor();
     }
 
     private void start(){
-        // Needs a non-empty list and an index inside it; previous() keeps currIndex from going
-        // negative.
-        if (hearAdapter.getList().size()>0&&currIndex<hearAdapter.getList().size()){
+        // Needs a loaded, non-empty list and an index inside it; previous() keeps currIndex from
+        // going negative.
+        if (hearAdapter.getList()!=null&&hearAdapter.getList().size()>0&&currIndex<hearAdapter.getList().size()){
             String url=hearAdapter.getList().get(currIndex).getPlay();
             // reset() returns the player to idle, so setDataSource is allowed whatever state the
             // last track left it in.
@@ -333,20 +350,22 @@ ExecutorService es= Executors.newSingleThreadExecutor();
             try {
                 //设置要播放的文件
                 mp.setDataSource(url);
-                // prepare() is synchronous and blocks the calling thread until the source is
-                // ready.
-                mp.prepare();//播放之前的准备工作
-                mp.start();
-                // getDuration is only meaningful once the player is prepared, so the seek bar is
-                // sized here.
-                initSeekBar();
-                showName.setText(hearAdapter.getList().get(currIndex).getResource_name());
-                Toast.makeText(activity, "即将播放"+hearAdapter.getList().get(currIndex).getResource_name()+"请稍等", Toast.LENGTH_SHORT).show();
-                // Started after setMax, because the loop stops once the position reaches the seek
-                // bar maximum.
-                es.execute(this);
-                mediaPlay.setImageResource(R.mipmap.stopmusic);
-                currState=PAUSE;
+                // prepareAsync() buffers the stream off the main thread; the track starts once the
+                // player reports it is prepared.
+                mp.setOnPreparedListener(player -> {
+                    mp.start();
+                    // getDuration is only meaningful once the player is prepared, so the seek bar
+                    // is sized here.
+                    initSeekBar();
+                    showName.setText(hearAdapter.getList().get(currIndex).getResource_name());
+                    Toast.makeText(activity, "即将播放"+hearAdapter.getList().get(currIndex).getResource_name()+"请稍等", Toast.LENGTH_SHORT).show();
+                    // Started after setMax, because the loop stops once the position reaches the
+                    // seek bar maximum.
+                    es.execute(this);
+                    mediaPlay.setImageResource(R.mipmap.stopmusic);
+                    currState=PAUSE;
+                });
+                mp.prepareAsync();//播放之前的准备工作
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -417,7 +436,7 @@ ExecutorService es= Executors.newSingleThreadExecutor();
         }
     }
     private void next(){
-        if (currIndex+1<hearAdapter.getList().size()){
+        if (hearAdapter.getList()!=null&&currIndex+1<hearAdapter.getList().size()){
             currIndex=currIndex+1;
             start();
         }else {
@@ -454,6 +473,11 @@ ExecutorService es= Executors.newSingleThreadExecutor();
     public void onDestroy() {
         super.onDestroy();
         mp.stop();
+        // Ends the progress loop (a paused track never reaches the end), drops any loop queued
+        // behind it, and frees the player.
+        flag=false;
+        es.shutdownNow();
+        mp.release();
     }
 
     @Override

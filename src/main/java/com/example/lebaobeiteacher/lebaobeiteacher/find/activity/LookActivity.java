@@ -117,7 +117,8 @@ public class LookActivity extends MvpActivity<LookPresenter> implements LookView
             for (int i = 0; i < data.size(); i++) {
                 mTitle.add(data.get(i).getColumn_name());
                 // The id is passed both as an argument and through the setter. The fragment's
-                // requests read only the value set by setColumn_id.
+                // requests read the value set by setColumn_id, or the argument when the system
+                // restored the page without it.
                 LookFragment lookFragment = LookFragment.newInStance(data.get(i).getColumn_id() + "");
                 mFragments.add(lookFragment);
                 lookFragment.setColumn_id(data.get(i).getColumn_id() + "");

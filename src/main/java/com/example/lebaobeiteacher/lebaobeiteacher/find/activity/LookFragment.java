@@ -54,13 +54,19 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_look, container, false);
         ButterKnife.bind(this, view);
-        // The first load always asks for column "-1", page 1, whatever column this page holds.
-        lookfrPresenter.UpdataResources("-1", page + "");
+        // A page the system restores (after a rotation) is not given its column through the
+        // setter: the argument holds the same id.
+        if (column_id == null) {
+            column_id = getArguments().getString("argument");
+        }
+        // The first load asks for this page's own column, page 1.
+        lookfrPresenter.UpdataResources(column_id, page + "");
 
         Bundle arguments = getArguments();
         if (arguments != null) {
 
-            // The argument is only logged; requests use column_id.
+            // The argument is logged here; requests use column_id, taken from it above when the
+            // setter was not called.
             String argument = arguments.getString("argument");
             Log.d("哈哈", argument);
         }
@@ -85,7 +91,10 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
         activity = (LookActivity) getActivity();
         // The page shown first became visible before its view existed: it takes the search here.
         if (getUserVisibleHint()) {
-            activity.setOnChuanzhiListener(name -> lookfrPresenter.UpdataResourcessousuo("-1", page + "", name));
+            activity.setOnChuanzhiListener(name -> {
+                page = 1;
+                lookfrPresenter.UpdataResourcessousuo("-1", page + "", name);
+            });
         }
         return view;
     }
@@ -123,8 +132,14 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
 
     @Override
     public void getDataFail(String error) {
-        // Hides the loading layout; the list keeps its current rows.
+        // Hides the loading layout; the list keeps its current rows. The spinners stop, and a
+        // failed load-more's page++ is undone.
         statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -169,7 +184,9 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Searches always send column "-1", so they cover every column whichever tab is visible.
+        // Both branches reload from page 1, so the response replaces the list. Searches always
+        // send column "-1" and page 1, so they cover every column whichever tab is visible.
+        page = 1;
         if (isVisibleToUser) {
             lookfrPresenter.UpdataResources(column_id, page + "");
             // activity is set only in onCreateView. A hint that arrives earlier only sends the
@@ -178,6 +195,7 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
                 activity.setOnChuanzhiListener(new LookActivity.SeachListener() {
                     @Override
                     public void resource(String resourcename) {
+                        page = 1;
                         lookfrPresenter.UpdataResourcessousuo("-1", page+"",resourcename);
 
                     }
@@ -195,7 +213,8 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
 
 
     /**
-     * Stores the id under "argument".
+     * Stores the id under "argument", which onCreateView takes as column_id when setColumn_id was
+     * not called.
      */
     public static LookFragment newInStance(String id) {
         LookFragment lookFragment = new LookFragment();

@@ -37,11 +37,13 @@ public class LookPresenter extends BasePresenter<LookView> {
                 .subscribe(new Consumer<LookMode>() {
                     @Override
                     public void accept(LookMode shows) throws Exception {
-                        // Exceptions thrown inside the view callback are swallowed, so the screen
-                        // stays where it stopped and nothing is reported.
+                        // Exceptions thrown inside the view callback are caught and printed, so the
+                        // screen stays where it stopped.
                         try {
                             mvpView.getDataSuccess(shows);
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
