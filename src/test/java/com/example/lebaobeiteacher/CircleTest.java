@@ -205,25 +205,31 @@ public class CircleTest {
                 shadowOf(circle).getNextStartedActivity()).setup().get();
         ((EditText) send.findViewById(R.id.send_text)).setText(text);
         if (take != null) {
-            RecyclerView grid = send.findViewById(R.id.send_recycler);
-            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_img_add).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-            Intent request = shadowOf(send).getNextStartedActivityForResult().intent;
-            TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class, request).setup().get();
-            ViewGroup buttons = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
-            for (int i = 0; i < buttons.getChildCount(); i++) {
-                if (((TextView) buttons.getChildAt(i)).getText().equals(take)) {
-                    buttons.getChildAt(i).performClick();
-                }
-            }
-            Intent result = shadowOf(camera).getResultIntent();
-            String path = result.getStringExtra("path");
-            ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-            shadowOf(send).receiveResult(request, Activity.RESULT_OK, result);
-            shadowOf(Looper.getMainLooper()).idle();
+            shoot(send, take);
         }
         send.findViewById(R.id.bt_send).performClick();
         return send;
+    }
+
+    /** Taps the composer's add tile (the grid's last item) and takes a photo or a video with the camera screen. */
+    private static void shoot(SendCircleActivity send, String take) {
+        RecyclerView grid = send.findViewById(R.id.send_recycler);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.send_img_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent request = shadowOf(send).getNextStartedActivityForResult().intent;
+        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class, request).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().equals(take)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        Intent result = shadowOf(camera).getResultIntent();
+        String path = result.getStringExtra("path");
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        shadowOf(send).receiveResult(request, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -247,6 +253,26 @@ public class CircleTest {
         JsonObject video = post.getAsJsonArray("video").get(0).getAsJsonObject();
         assertTrue(video.get("picurl").getAsString().endsWith(".mp4"));
         assertTrue(video.get("preview").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void deletingOneOfNinePicturesBringsBackTheAddTile() throws Exception {
+        ClassCircleActivity circle = openCircle();
+        circle.findViewById(R.id.circle_add).performClick();
+        SendCircleActivity send = Robolectric.buildActivity(SendCircleActivity.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 9; i++) {
+            shoot(send, "拍照");
+        }
+        RecyclerView grid = send.findViewById(R.id.send_recycler);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_img_image).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(8).itemView
+                .findViewById(R.id.send_img_add).getVisibility());
     }
 
     @Test

@@ -321,7 +321,8 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
             }
         })
         // A SendRefresh event with refresh set to true starts the same refresh as pulling down.
-        RxBus.getInstance().toFlowable(SendRefresh::class.java).subscribe(Consumer<SendRefresh> {
+        // The subscription ends when this screen is destroyed.
+        RxBus.getInstance().toFlowable(SendRefresh::class.java).compose(this.bindToLifecycle<SendRefresh>()).subscribe(Consumer<SendRefresh> {
             if (it.refresh) {
                 circle_recycler.refresh()
             }
@@ -397,7 +398,8 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
         circle_recycler.refreshComplete()
         circle_recycler.loadMoreComplete()
         // Only code "1" counts as success. Page 1 replaces the list, and later pages are joined
-        // onto a new list passed to setData. Any other code clears the list, whatever the page.
+        // onto a new list passed to setData. Any other code clears the list on page 1 and leaves
+        // the pages already shown on a later one.
         if (classCircle.code == "1") {
             if (page == 1) {
                 circleAdapter.setData(classCircle.data.list)
@@ -406,7 +408,7 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
                 circleAdapter.notifyDataSetChanged()
             }
         }
-        else{
+        else if (page == 1) {
             circleAdapter.setData(ArrayList())
         }
     }

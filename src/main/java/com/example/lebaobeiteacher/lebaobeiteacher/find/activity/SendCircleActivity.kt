@@ -194,6 +194,7 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
                     // The extracted frame is saved as a JPEG thumbnail, and the grid is replaced
                     // by that single image with type 0.
                     val bitmap = media.frameAtTime
+                    media.release()
 
                     val uuid = UUID.randomUUID().toString()
 

@@ -124,12 +124,12 @@ class SendCircleAdapter(val context: Context, var list: ArrayList<String>, var t
             return@OnLongClickListener true
         })
 
-        // Deleting always switches to image mode. Removing the last item leaves just the add tile,
-        // so a deleted video is replaced by the image picker.
+        // Deleting always switches to image mode and brings back the add tile when it is missing
+        // (nine images, or a video), so a deleted video is replaced by the image picker.
         holder.sendDelete.setOnClickListener(View.OnClickListener {
             type = 1
             list.removeAt(position)
-            if (list.size == 0) {
+            if (!list.contains("")) {
                 list.add("")
             }
             notifyDataSetChanged()

@@ -27,12 +27,14 @@ class CircleItemPresenter(val circleItemView: CircleItemView){
                         // Passes the whole response rather than just its payload.
                         circleItemView.getItemSuccess(it)
                         // Runs only after a successful list fetch and reuses the same signed
-                        // parameters. Its result is ignored, and it is not bound to the lifecycle
-                        // transformer.
+                        // parameters. Its result is ignored, a failure is reported like the list's,
+                        // and it is not bound to the lifecycle transformer.
                         net.remindRefresh(secret)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe()
+                            .subscribe(Consumer {}, Consumer {
+                                circleItemView.getItemError("网络错误获取数据失败")
+                            })
                     }else{
                         circleItemView.getItemError(it.msg)
                     }

@@ -31,8 +31,8 @@ class SendCirclePresenter (private val sendCircleView: SendCircleView) {
         // Type 1 means images. Any other value is sent as a video with a preview image under form
         // type 3.
         if (type == 1){
-            //多图，上传时type为2，单图为1
-            if (list.size>1){
+            //有图片时上传type为2，只有文字为1（""是添加按钮，不是图片）
+            if (list.any { it.isNotEmpty() }){
 
                 //利用luban压缩图片
                 list.filter { it.isNotEmpty() }
@@ -46,11 +46,11 @@ class SendCirclePresenter (private val sendCircleView: SendCircleView) {
                             builder.addFormDataPart("photo[]",it.name,fileBody)
                         }
 
-                // More than one image is sent as type 2 with one photo[] part per file.
+                // Any image is sent as type 2 with one photo[] part per file.
                 builder.addFormDataPart("type","2")
 
             }else{
-                // A single path is sent as type 1 with no photo part attached.
+                // Only the add tile (no image) is sent as type 1 with no photo part attached.
                 builder.addFormDataPart("type","1")
             }
         }else{
