@@ -49,6 +49,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Json;
+import server.NewsApi;
 import server.StubServer;
 
 /** Home: school news, class news and teaching content, from the home grid to reading, likes, comments and deletes. */
@@ -249,6 +251,27 @@ public class NewsTest {
             detail.findViewById(R.id.news_like).performClick();
             idleMainUntil(() -> count.getText().toString().equals(String.valueOf(before)));
             assertEquals(kind.table, before, likers.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void aLikesReplyWithoutDataHidesTheLikersWithoutAnError() throws Exception {
+        for (Kind kind : KINDS) {
+            Activity detail = openDetail(kind);
+            TextView count = detail.findViewById(R.id.news_like_people_num);
+            idleMainUntil(() -> count.getText().length() > 0);
+            ShadowToast.reset();
+            JsonObject[] replies = {Json.obj("code", 1, "msg", "获取成功"), Json.obj("code", 0, "msg", "暂无点赞")};
+            for (JsonObject reply : replies) {
+                server.route("apiTeacher/tc/zan", r -> reply);
+                detail.findViewById(R.id.news_like).performClick();
+                idleMainUntil(() -> count.getText().length() == 0);
+                assertEquals(kind.table, View.GONE, detail.findViewById(R.id.myGridView_zan).getVisibility());
+                new NewsApi().register(server);
+                detail.findViewById(R.id.news_like).performClick();
+                idleMainUntil(() -> count.getText().length() > 0);
+            }
+            assertEquals(kind.table, 0, ShadowToast.shownToastCount());
         }
     }
 

@@ -238,7 +238,7 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
         // On code 1 the total and the likers are shown. A null list or any other code hides the grid
         // and blanks the count.
         if(getZanMode.getCode()==1){
-            List<GetZanMode.DataBean.ListBean> list = getZanMode.getData().getList();
+            List<GetZanMode.DataBean.ListBean> list = getZanMode.getData() != null ? getZanMode.getData().getList() : null;
             if(getZanMode.getData()!=null){
                 newsLikePeopleNum.setText(getZanMode.getData().getTotal()+"");
             }
@@ -254,7 +254,7 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
             myGridViewZan.setVisibility(View.GONE);
             newsLikePeopleNum.setText("");
         }
-         beanList = getZanMode.getData().getList();
+         beanList = getZanMode.getData() != null ? getZanMode.getData().getList() : null;
         // This only ever checks the box, when the current uid is among the likers. It never
         // unchecks it.
         if(beanList!=null){

@@ -212,7 +212,7 @@ public class ClassNewsItemActivity1 extends MvpActivity<ClassNewsItemPresenter1>
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);//启用DOM缓存模式
         // 设置为true时webview中的图片显示不出来
-        webSettings.setBlockNetworkImage(true);
+        webSettings.setBlockNetworkImage(false);
         wvNewsContent.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -269,21 +269,17 @@ public class ClassNewsItemActivity1 extends MvpActivity<ClassNewsItemPresenter1>
         statusLayoutManager.showSuccessLayout();
         if (mode.getCode() == 1) {
             // 点赞列表集合
-            List<GetZanMode.DataBean.ListBean> ZanlistBeans = mode.getData().getList();
+            List<GetZanMode.DataBean.ListBean> ZanlistBeans = mode.getData() != null ? mode.getData().getList() : null;
             if (mode.getData() != null) {
                 // The total is shown as text, e.g. 3 becomes "3".
                 newsLikePeopleNum.setText(mode.getData().getTotal() + "");
             }
             // 点赞列表不为空时加载数据，为null时隐藏列表
             if (ZanlistBeans != null) {
-                // An empty but non-null list leaves the grid's visibility and the adapter's
-                // contents as they were.
-                if (ZanlistBeans.size() > 0) {
-                    myGridViewZan.setVisibility(View.VISIBLE);
-                    zanAdapter.setList(ZanlistBeans);
-                    zanAdapter.notifyDataSetChanged();
-                }
-
+                // An empty list empties the grid, so a withdrawn last like disappears.
+                myGridViewZan.setVisibility(View.VISIBLE);
+                zanAdapter.setList(ZanlistBeans);
+                zanAdapter.notifyDataSetChanged();
             } else {
                 myGridViewZan.setVisibility(View.GONE);
                 newsLikePeopleNum.setText("");
@@ -304,10 +300,8 @@ public class ClassNewsItemActivity1 extends MvpActivity<ClassNewsItemPresenter1>
     public void getPlDataSuccess(Plmode plmode) {
         if (plmode.getCode() == 1) {
             List<Plmode.DataBean.ListBean> listBeans = plmode.getData().getList();
-            // An empty list keeps whatever comments are already shown.
-            if (listBeans.size() > 0) {
-                classNewsItemAdapter.setList(listBeans);
-            }
+            // An empty list clears the comments shown, so a deleted last comment disappears.
+            classNewsItemAdapter.setList(listBeans);
         }
     }
 

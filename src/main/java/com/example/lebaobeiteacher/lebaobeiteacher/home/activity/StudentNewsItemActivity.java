@@ -226,7 +226,7 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
         int code=mode.getCode();
         // Only code 1 changes the grid. A non-null but empty list empties it.
         if (code==1){
-            List<GetZanMode.DataBean.ListBean> list = mode.getData().getList();
+            List<GetZanMode.DataBean.ListBean> list = mode.getData() != null ? mode.getData().getList() : null;
             if (mode.getData() != null) {
                 newsLikePeopleNum.setText(mode.getData().getTotal() + "");
             }

@@ -239,7 +239,7 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
         layout.showSuccessLayout();
         // Only code 1 fills the grid. Any other code hides it and clears the count.
         if (getZanmode.getCode() == 1) {
-            List<GetZanMode.DataBean.ListBean> list = getZanmode.getData().getList();
+            List<GetZanMode.DataBean.ListBean> list = getZanmode.getData() != null ? getZanmode.getData().getList() : null;
             if (getZanmode.getData() != null) {
                 newsLikePeopleNum.setText("" + getZanmode.getData().getTotal());
             }
@@ -257,7 +257,7 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
         }
                 // This check runs whatever the code was. It only ever sets the box to checked and
                 // never unchecks it.
-                beanList = getZanmode.getData().getList();
+                beanList = getZanmode.getData() != null ? getZanmode.getData().getList() : null;
                 if (beanList != null) {
                     for (int i = 0; i < beanList.size(); i++) {
                         if (beanList.get(i).getUid().equals(uid)) {
