@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.PublishApi;
 import server.StubServer;
 
 /** Home: publishing and editing teaching content and class news, and sending and editing notices. */
@@ -250,6 +252,32 @@ public class PublishTest {
     @Test
     public void classNewsIsEditedAndDeleted() throws Exception {
         editAndDelete(R.id.editclassnews, EditClassNewsActivity.class, UpdataClassNewsActivity.class, "classnews");
+    }
+
+    /** Opens the first item of the edit list in its editor and picks a photo; the upload's dialog closes. */
+    private void uploadDialogCloses(int entry, Class<? extends Activity> list, Class<? extends Activity> editor)
+            throws Exception {
+        PublishInfoActivity menu = menu();
+        menu.findViewById(entry).performClick();
+        Activity edits = next(menu, list);
+        idleMainUntil(() -> edits.findViewById(R.id.class_news_rc) != null
+                && ((RecyclerView) edits.findViewById(R.id.class_news_rc)).getChildCount() > 0);
+        RecyclerView rows = edits.findViewById(R.id.class_news_rc);
+        rows.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        Activity edit = next(edits, editor);
+        pickPhoto(edit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleMainUntil(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void aFailedPhotoUploadClosesTheEditorsUploadDialog() throws Exception {
+        server.route("apiTeacher/tc/uploadImg", r -> {
+            throw new IllegalStateException("disk full");
+        });
+        uploadDialogCloses(R.id.editteachplan, EditPlanActivity.class, UpdataPlanActivity.class);
+        uploadDialogCloses(R.id.editclassnews, EditClassNewsActivity.class, UpdataClassNewsActivity.class);
+        new PublishApi().register(server);
     }
 
     /** Loads the list's next page; returns how many rows it then shows. */

@@ -162,8 +162,11 @@ public class UpdataClassNewsActivity extends MvpActivity<UpdataClassNewPresenter
     @Override
     public void getDataFail(String msg) {
         // On failure the message is ignored and the editor is shown anyway, so the user can still
-        // work from the title passed in the intent.
+        // work from the title passed in the intent. A failed upload also closes its loading dialog.
         statusLayoutManager.showSuccessLayout();
+        if (pullLoading != null) {
+            pullLoading.dismiss();
+        }
     }
 
     @Override
@@ -242,8 +245,8 @@ public class UpdataClassNewsActivity extends MvpActivity<UpdataClassNewPresenter
      * 显示上传进度条
      */
     private void showPushLoadingDialog() {
-        // The dialog is non-cancelable so the user cannot dismiss it mid-upload. In this class
-        // only UpDataSuccess dismisses it.
+        // The dialog is non-cancelable so the user cannot dismiss it mid-upload. UpDataSuccess
+        // dismisses it, or getDataFail when the upload fails.
         AlertDialog.Builder loadingDialog = new AlertDialog.Builder(this);
         loadingDialog.setCancelable(false);
         pullLoading = loadingDialog.create();

@@ -163,8 +163,11 @@ public class UpdataPlanActivity extends MvpActivity<UpdataPlanPresenter> impleme
     @Override
     public void getDataFail(String msg) {
         // The failure message is ignored and the editor is shown anyway, so editing can continue
-        // from the intent's title.
+        // from the intent's title. A failed upload also closes its loading dialog.
         statusLayoutManager.showSuccessLayout();
+        if (pullLoading != null) {
+            pullLoading.dismiss();
+        }
     }
 
     @Override
@@ -240,8 +243,8 @@ public class UpdataPlanActivity extends MvpActivity<UpdataPlanPresenter> impleme
      * 显示上传进度条
      */
     private void showPushLoadingDialog() {
-        // The dialog is non-cancelable so it cannot be dismissed mid-upload. In this class only
-        // UpDataSuccess dismisses it.
+        // The dialog is non-cancelable so it cannot be dismissed mid-upload. UpDataSuccess
+        // dismisses it, or getDataFail when the upload fails.
         AlertDialog.Builder loadingDialog = new AlertDialog.Builder(this);
         loadingDialog.setCancelable(false);
         pullLoading = loadingDialog.create();
