@@ -61,12 +61,14 @@ public class ChooseClassItemAdapter extends RecyclerView.Adapter<ChooseClassItem
                 .into(holder.civAvatar);
 
         holder.tvStudent.setText(list.get(position).getBabyname());
+        // The listener of the child this holder showed before is cleared first, so restoring this
+        // child's state is not written into that child's bean.
+        holder.cbCheck.setOnCheckedChangeListener(null);
         holder.cbCheck.setChecked(list.get(position).isCheck());
         holder.cbCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             // Updates the bean before calling back, so the shared list is already current when the
-            // callback runs. itemCallback must be set before any checkbox changes, including
-            // changes made by setChecked on a recycled holder.
+            // callback runs. itemCallback must be set before the user changes a checkbox.
             list.get(position).setCheck(isChecked);
             itemCallback.callback(position, isChecked);
         });
