@@ -3,6 +3,7 @@ package com.example.lebaobeiteacher;
 import static com.example.lebaobeiteacher.HomeTest.shows;
 import static com.example.lebaobeiteacher.TestUtil.idleMainUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +20,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.lebaobeiteacher.im.kit.ChatManagerHolder;
+import com.example.lebaobeiteacher.im.kit.WfcUIKit;
+import com.example.lebaobeiteacher.im.kit.user.UserViewModel;
 import com.example.lebaobeiteacher.lebaobeiteacher.activity.ReceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.AttendanceActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.activity.AttendanceDetailActivity;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.CheckInFragment;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.InGardenFragment;
+import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.LeaveFragment;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.fragment.OutGardenFragment;
 import com.google.gson.JsonObject;
 
@@ -32,15 +37,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import server.AttendanceApi;
 import server.Json;
 import server.StubServer;
 
@@ -196,6 +206,53 @@ public class AttendanceTest {
         activity.findViewById(other < month ? R.id.iv_left : R.id.iv_right).performClick();
         idleMainUntil(() -> shows(activity, "肠胃不适"));
         assertTrue(!shows(activity, "外出探亲"));
+    }
+
+    @Test
+    public void closingTheScreenDropsTheLeavePagesLateReplyAndItsAvatarUpdates() throws Exception {
+        Semaphore closed = new Semaphore(0);
+        AtomicBoolean answered = new AtomicBoolean();
+        server.route("apiTeacher/leave/index", r -> {
+            closed.acquireUninterruptibly();
+            answered.set(true);
+            throw new IllegalStateException("database down");
+        });
+        ChatManagerHolder.gChatManager.connect("t1", "token-t1");
+        ActivityController<AttendanceActivity> screen = Robolectric.buildActivity(AttendanceActivity.class,
+                HomeTest.tapTile(2)).setup();
+        screen.get().findViewById(R.id.tv_right).performClick();
+        View leave = page(screen.get(), LeaveFragment.class).getView();
+        screen.pause().stop().destroy();
+        closed.release();
+        long end = System.currentTimeMillis() + 500;
+        idleMainUntil(() -> answered.get() && System.currentTimeMillis() > end);
+        assertFalse(NewsTest.texts(leave).contains("加载失败，点击重试"));
+
+        UserViewModel users = WfcUIKit.getAppScopeViewModel(UserViewModel.class);
+        assertFalse(users.userInfoLiveData().hasObservers());
+        users.updateUserPortrait("/sdcard/DCIM/new.jpg");
+        new AttendanceApi().register(server);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOnePageOfEachAndItsTabsSwitchThem() throws Exception {
+        ActivityController<AttendanceActivity> screen = Robolectric.buildActivity(AttendanceActivity.class,
+                HomeTest.tapTile(2)).setup();
+        screen.get().findViewById(R.id.tv_right).performClick();
+        screen.recreate();
+        AttendanceActivity activity = screen.get();
+        CheckInFragment checkIn = page(activity, CheckInFragment.class);
+        activity.findViewById(R.id.tv_left).performClick();
+        checkIn.getView().findViewById(R.id.tv_out).performClick();
+        idleMainUntil(() -> true);
+        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        pages.addAll(checkIn.getChildFragmentManager().getFragments());
+        pages.removeIf(page -> page.getId() != R.id.fl_container && page.getId() != R.id.fl_check_container);
+        assertEquals(4, pages.size());
+        for (Fragment page : pages) {
+            boolean shown = page == checkIn || page instanceof OutGardenFragment;
+            assertEquals(page.getClass().getSimpleName(), shown, !page.isHidden());
+        }
     }
 
     @Test

@@ -62,13 +62,23 @@ public class AttendanceActivity extends MvpActivity<AttendancePresenter> impleme
 
     /**
      * Both fragments are added once and only toggled afterwards, so each keeps its instance and
-     * state across tab switches. Check-in is visible first, matching the left tab.
+     * state across tab switches. Check-in is visible first, matching the left tab. When the screen
+     * is recreated, the manager has restored both: the tabs take those, and the header follows
+     * the one that was showing.
      */
     private void initFragment(){
+        checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("checkIn");
+        leaveFragment = (LeaveFragment) getSupportFragmentManager().findFragmentByTag("leave");
+        if (leaveFragment != null) {
+            if (!leaveFragment.isHidden()) {
+                clickRight();
+            }
+            return;
+        }
         checkInFragment = new CheckInFragment();
         leaveFragment = new LeaveFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,checkInFragment)
-                .add(R.id.fl_container,leaveFragment)
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,checkInFragment,"checkIn")
+                .add(R.id.fl_container,leaveFragment,"leave")
         .show(checkInFragment).hide(leaveFragment).commit();
     }
 

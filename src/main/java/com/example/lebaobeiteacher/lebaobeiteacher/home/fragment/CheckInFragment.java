@@ -39,15 +39,20 @@ public class CheckInFragment extends Fragment{
     }
 
     private void initFragment() {
-        inGardenFragment = new InGardenFragment();
-        outGardenFragment = new OutGardenFragment();
+        inGardenFragment = (InGardenFragment) getChildFragmentManager().findFragmentByTag("in");
+        outGardenFragment = (OutGardenFragment) getChildFragmentManager().findFragmentByTag("out");
         // Both children go into the same container once and are then switched with hide/show, so
-        // each keeps its view and state across tab switches instead of being recreated.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_check_container,inGardenFragment)
-                .add(R.id.fl_check_container,outGardenFragment)
-                .show(inGardenFragment)
-                .hide(outGardenFragment)
-                .commit();
+        // each keeps its view and state across tab switches instead of being recreated. Children
+        // the manager has restored are taken, not added again.
+        if (inGardenFragment == null) {
+            inGardenFragment = new InGardenFragment();
+            outGardenFragment = new OutGardenFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_check_container,inGardenFragment,"in")
+                    .add(R.id.fl_check_container,outGardenFragment,"out")
+                    .show(inGardenFragment)
+                    .hide(outGardenFragment)
+                    .commit();
+        }
         // Hour of day is 0–23 in device local time: 0–11 selects the in-garden tab, 12 and later
         // the out tab. Example: 11:59 gives the in tab, 12:00 the out tab.
         if (LocalDateTime.now().getHourOfDay()<12){

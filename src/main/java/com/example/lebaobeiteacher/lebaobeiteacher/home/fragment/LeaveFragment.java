@@ -126,9 +126,9 @@ public class LeaveFragment extends MvpFragment<LeavePresenter> implements LeaveV
         currentMonth = c.get(Calendar.MONTH);
         tvMonth.setText(months[currentMonth]);
         UserViewModel userViewModel = WfcUIKit.getAppScopeViewModel(UserViewModel.class);
-        // observeForever keeps delivering without a lifecycle owner. A null list is ignored, and
-        // only the entry whose uid matches the current user sets the avatar.
-        userViewModel.userInfoLiveData().observeForever(userInfos -> {
+        // Observed for the view's life, so the observer goes with the view. A null list is ignored,
+        // and only the entry whose uid matches the current user sets the avatar.
+        userViewModel.userInfoLiveData().observe(getViewLifecycleOwner(), userInfos -> {
             if (userInfos == null) {
                 return;
             }

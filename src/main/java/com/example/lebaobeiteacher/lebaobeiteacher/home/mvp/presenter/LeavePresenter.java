@@ -8,6 +8,7 @@ import com.telbelio.mvplibrary.base.BasePresenter;
 import com.telbelio.mvplibrary.retrofit.ApiManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -22,6 +23,8 @@ import java.util.Map;
  */
 public class LeavePresenter extends BasePresenter<LeaveView>{
     private final ApiStores apiStores;
+    /** The requests sent, disposed when the view detaches so no reply reaches a closed screen. */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public LeavePresenter(LeaveView iView) {
         attachView(iView);
@@ -61,5 +64,12 @@ public class LeavePresenter extends BasePresenter<LeaveView>{
                         mvpView.getDataFail("获取数据失败");
                     }
                 });
+        requests.add(subscribe);
+    }
+
+    @Override
+    public void detachView() {
+        requests.clear();
+        super.detachView();
     }
 }
