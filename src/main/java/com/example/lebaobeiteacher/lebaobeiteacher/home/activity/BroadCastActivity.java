@@ -300,9 +300,9 @@ public class BroadCastActivity extends MvpActivity<BroadCastPresenter> implement
         mFaceBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switching cameras resets the icon to the torch-off look; isFlashOpen is not
-                // touched.
+                // Switching cameras turns the torch off: the icon and isFlashOpen are reset with it.
                 mFlashBtn.setBackgroundResource(R.mipmap.ic_flash_on_normal);
+                isFlashOpen = false;
                 mLFLiveView.switchCamera();
             }
         });

@@ -116,13 +116,13 @@ public class VoteGroupActivity extends MvpActivity<VoteGroupPresenter> implement
     @Override
     public void getDataSuccess(VoteGroup voteGroup) {
         srlRefresh.setRefreshing(false);
-        // An empty result shows the empty view and leaves the adapter's previous list as it was.
-        // Tapping that view reloads.
+        // An empty result shows the empty view and empties the list. Tapping that view reloads.
         if (voteGroup.getData().size() > 0) {
             clEmpty.setVisibility(View.GONE);
             voteGroupAdapter.setList(voteGroup.getData());
         } else {
             clEmpty.setVisibility(View.VISIBLE);
+            voteGroupAdapter.setList(voteGroup.getData());
         }
     }
 

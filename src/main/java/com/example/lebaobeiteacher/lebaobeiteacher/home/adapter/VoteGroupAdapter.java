@@ -16,7 +16,9 @@ import com.example.lebaobeiteacher.R;
 import com.example.lebaobeiteacher.lebaobeiteacher.home.mvp.model.VoteGroup;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows vote groups. Each row holds its own nested RecyclerView of teachers, which the header
@@ -28,6 +30,8 @@ public class VoteGroupAdapter extends RecyclerView.Adapter<VoteGroupAdapter.Vote
      * Starts empty, so getItemCount works before setList is called.
      */
     private List<VoteGroup.VoteGroupItem> list = new ArrayList<>();
+    /** The groups opened with a tap on their header. */
+    private final Set<VoteGroup.VoteGroupItem> opened = new HashSet<>();
     private Context context;
 
     public VoteGroupAdapter(Context context) {
@@ -75,12 +79,15 @@ public class VoteGroupAdapter extends RecyclerView.Adapter<VoteGroupAdapter.Vote
                 itemClick.btnClick(item);
             }
         });
-        // The open or closed state is kept only on the view, not on the group item, so binding
-        // this holder to another group leaves its current visibility unchanged.
+        // The open or closed state is kept per group, so a holder bound to another group shows
+        // that group's state.
+        holder.recycleItem.setVisibility(opened.contains(list.get(position)) ? View.VISIBLE : View.GONE);
         holder.clContainer.setOnClickListener(view -> {
             if (holder.recycleItem.getVisibility() == View.VISIBLE){
+                opened.remove(list.get(position));
                 holder.recycleItem.setVisibility(View.GONE);
             }else {
+                opened.add(list.get(position));
                 holder.recycleItem.setVisibility(View.VISIBLE);
             }
 
