@@ -238,12 +238,16 @@ public class ChatTest {
                 .get(2).text);
     }
 
-    @Test
-    public void sentNoticesAreListedAndDeleted() throws Exception {
+    /** Opens the sent notices from the first row of the Chat tab's conversations. */
+    private NoticeActivity openNotices() throws Exception {
         MainActivity activity = openChatTab();
         clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(NoticeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void sentNoticesAreListedAndDeleted() throws Exception {
+        NoticeActivity notices = openNotices();
         idleMainUntil(() -> NewsTest.shows(notices, "通知：明天带水杯"));
 
         RecyclerView list = notices.findViewById(R.id.rv_recycler);
@@ -256,10 +260,7 @@ public class ChatTest {
     @Test
     public void aFailedLoadMoreOrDeleteKeepsTheNotices() throws Exception {
         NewsTest.addRows(server, "notices", "mid", "1");
-        MainActivity activity = openChatTab();
-        clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        NoticeActivity notices = openNotices();
         idleMainUntil(() -> NewsTest.shows(notices, "通知：第11条"));
         NewsTest.failuresKeepTheRows(server, notices, notices.findViewById(R.id.rv_recycler),
                 "apiTeacher/other/messageList", "apiTeacher/tc/delOverSendMessage", new NoticeApi(), "通知：第11条");
@@ -268,10 +269,7 @@ public class ChatTest {
     @Test
     public void aNoticeDeletedAfterASecondPageLeavesTheFirstPage() throws Exception {
         NewsTest.addRows(server, "notices", "mid", "1");
-        MainActivity activity = openChatTab();
-        clickRow((RecyclerView) fragment(activity, ConversationListFragment.class).getView(), 0);
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        NoticeActivity notices = openNotices();
         idleMainUntil(() -> NewsTest.shows(notices, "通知：第11条"));
         RecyclerView list = notices.findViewById(R.id.rv_recycler);
         ((SmartRefreshLayout) notices.findViewById(R.id.refreshLayout)).autoLoadmore();
