@@ -69,20 +69,17 @@ public class ClassPhotoListPresenter extends BasePresenter<ClassPhotoListView> {
      * fields. A compression error is thrown on, so nothing is sent.
      */
     private MultipartBody filesToMultipartBody(String comid, String classid, String lastman, String id, List<String> list) throws IOException {
-        List<File> mFileList = null;
         // Luban leaves images of 100 KB or less uncompressed.
-        mFileList = Luban.with(MyApp.getApp())
+        List<File> mFileList = Luban.with(MyApp.getApp())
                 .load(list)
                 .ignoreBy(100)
                 .get();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        if (mFileList != null) {
-            for (File file : mFileList) {
-                // Each file is labelled image/png whatever its real format. All files share the
-                // repeated part name photo[].
-                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-                builder.addFormDataPart("photo[]", file.getName(), requestBody);
-            }
+        for (File file : mFileList) {
+            // Each file is labelled image/png whatever its real format. All files share the
+            // repeated part name photo[].
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+            builder.addFormDataPart("photo[]", file.getName(), requestBody);
         }
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("comid", comid)
