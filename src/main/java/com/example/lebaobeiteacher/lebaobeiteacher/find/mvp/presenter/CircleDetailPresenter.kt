@@ -19,7 +19,7 @@ class CircleDetailPresenter(val circleDetailView: CircleDetailView){
             val map = HashMap<String, String>()
             map["comid"] = comid
             map["classquanid"] = classquanId
-            val secret = SecretUtil.secret(map) as HashMap<String, String>
+            val secret = SecretUtil.secret(map)
             net.getMomentsByid(secret)
                 .compose(lifecycle)
                 .subscribeOn(Schedulers.io())

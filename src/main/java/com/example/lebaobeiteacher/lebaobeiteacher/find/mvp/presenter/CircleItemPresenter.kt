@@ -18,7 +18,7 @@ class CircleItemPresenter(val circleItemView: CircleItemView){
             val map = HashMap<String, String>()
             map["comid"] = comid
             map["userid"] = uid
-            val secret = SecretUtil.secret(map) as HashMap<String, String>
+            val secret = SecretUtil.secret(map)
             net.getRemindList(secret).compose(lifecycle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

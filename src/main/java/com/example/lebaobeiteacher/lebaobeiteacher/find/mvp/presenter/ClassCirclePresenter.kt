@@ -24,10 +24,9 @@ class ClassCirclePresenter{
     }
 
     fun getCircle(comid:String,classid:String,uid:String,page:String,lifecycle: LifecycleTransformer<ClassCircle>){
-        // The result of SecretUtil.secret is cast to HashMap, so it must return a HashMap or this
-        // line throws ClassCastException. compose(lifecycle) stops callbacks once the bound
-        // lifecycle ends, and observeOn keeps all view calls on the main thread.
-        NetUtil.getNet()?.getClassCircleList(SecretUtil.secret(hashMapOf("comid" to comid,"classid" to classid,"uid" to uid,"page" to page)) as HashMap<String, String>)
+        // compose(lifecycle) stops callbacks once the bound lifecycle ends, and observeOn keeps all
+        // view calls on the main thread.
+        NetUtil.getNet()?.getClassCircleList(SecretUtil.secret(hashMapOf("comid" to comid,"classid" to classid,"uid" to uid,"page" to page)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -42,7 +41,7 @@ class ClassCirclePresenter{
     }
 
     fun addLike(comid:String,classid:String,uid:String,classquanid:String,lifecycle: LifecycleTransformer<BaseResult>){
-        NetUtil.getNet()?.addLike(SecretUtil.secret(hashMapOf("comid" to comid,"classid" to classid,"uid" to uid,"classquanid" to classquanid)) as HashMap<String, String>)
+        NetUtil.getNet()?.addLike(SecretUtil.secret(hashMapOf("comid" to comid,"classid" to classid,"uid" to uid,"classquanid" to classquanid)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +59,7 @@ class ClassCirclePresenter{
     }
 
     fun delLike(comid:String,classid:String,uid:String,classquanid:String,lifecycle: LifecycleTransformer<BaseResult>){
-        NetUtil.getNet()?.delLike(SecretUtil.secret(hashMapOf("comid" to comid,"classid" to classid,"uid" to uid,"classquanid" to classquanid)) as HashMap<String, String>)
+        NetUtil.getNet()?.delLike(SecretUtil.secret(hashMapOf("comid" to comid,"classid" to classid,"uid" to uid,"classquanid" to classquanid)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +75,7 @@ class ClassCirclePresenter{
     }
 
     fun addComment(comid:String, uid:String, classquanid:String, content:String, toUid:String, lifecycle: LifecycleTransformer<Comment>){
-        NetUtil.getNet()?.addComment(SecretUtil.secret(hashMapOf("comid" to comid,"uid" to uid,"classquanid" to classquanid,"content" to content,"to_uid" to toUid)) as HashMap<String, String>)
+        NetUtil.getNet()?.addComment(SecretUtil.secret(hashMapOf("comid" to comid,"uid" to uid,"classquanid" to classquanid,"content" to content,"to_uid" to toUid)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +95,7 @@ class ClassCirclePresenter{
     fun delComment(comid:String, id:String, uid:String, classquanid:String,lifecycle: LifecycleTransformer<BaseResult>){
         // The map for this request has no classid, even though the method is handed comid, id, uid
         // and classquanid.
-        NetUtil.getNet()?.delComments(SecretUtil.secret(hashMapOf("id" to id,"uid" to uid,"classquanid" to classquanid,"comid" to comid)) as HashMap<String, String>)
+        NetUtil.getNet()?.delComments(SecretUtil.secret(hashMapOf("id" to id,"uid" to uid,"classquanid" to classquanid,"comid" to comid)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +111,7 @@ class ClassCirclePresenter{
     }
 
     fun delItem(comid:String, uid:String, classquanid:String, lifecycle: LifecycleTransformer<BaseResult>){
-        NetUtil.getNet()?.delMoment(SecretUtil.secret(hashMapOf("uid" to uid,"classquanid" to classquanid,"comid" to comid)) as HashMap<String, String>)
+        NetUtil.getNet()?.delMoment(SecretUtil.secret(hashMapOf("uid" to uid,"classquanid" to classquanid,"comid" to comid)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +129,7 @@ class ClassCirclePresenter{
     fun getRemind(comid:String,uid:String, lifecycle: LifecycleTransformer<Remind>){
         // This endpoint takes the user id under the key "userid", where the other requests use
         // "uid".
-        NetUtil.getNet()?.getRemindNum(SecretUtil.secret(hashMapOf("comid" to comid,"userid" to uid)) as HashMap<String, String>)
+        NetUtil.getNet()?.getRemindNum(SecretUtil.secret(hashMapOf("comid" to comid,"userid" to uid)))
                 ?.compose(lifecycle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())

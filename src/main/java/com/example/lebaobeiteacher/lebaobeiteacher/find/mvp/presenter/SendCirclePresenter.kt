@@ -5,7 +5,6 @@ import com.example.lebaobeiteacher.lebaobeiteacher.find.mvp.view.SendCircleView
 import com.example.lebaobeiteacher.lebaobeiteacher.find.utils.NetUtil
 import com.example.lebaobeiteacher.lebaobeiteacher.mvp.mode.BaseResult
 import com.trello.rxlifecycle3.LifecycleTransformer
-import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -72,7 +71,7 @@ class SendCirclePresenter (private val sendCircleView: SendCircleView) {
        // If no service is returned, nothing is sent and the view gets no callback.
        apiStores?.let {
            apiStores.submitCircle(mutilFromBody.parts())
-                   .compose(lifecycle as ObservableTransformer<BaseResult, BaseResult>)
+                   .compose(lifecycle)
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(Consumer{
