@@ -184,7 +184,7 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
                 if (isTakePhoto) {
                     // Replaces the slot whose add button was tapped, using the position recorded
                     // by the add listener.
-                    path?.let { it1 -> circleAdapter.getData().set(position, it1) }
+                    path?.let { photoPath -> circleAdapter.getData().set(position, photoPath) }
                     circleAdapter.setData(circleAdapter.getData(),1)
                 } else {
                     val media = MediaMetadataRetriever()
@@ -203,9 +203,9 @@ class SendCircleActivity : RxAppCompatActivity(), SendCircleView {
                     // The local path shadows the field, so this.path is needed to keep the video
                     // path for sending and playback. If saving the frame failed, neither the field
                     // nor the grid changes.
-                    imagePath?.let { it1 ->
+                    imagePath?.let { framePath ->
                         this.path = path
-                        circleAdapter.setData(arrayListOf(it1),0)
+                        circleAdapter.setData(arrayListOf(framePath),0)
                     }
                 }
             }

@@ -58,8 +58,8 @@ class SendCirclePresenter (private val sendCircleView: SendCircleView) {
             // at path goes up uncompressed.
             val image = Luban.with(MyApp.getApp()).load(list[0]).ignoreBy(100).get()[0]
             val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"),file)
-            val fileBody2 = RequestBody.create(MediaType.parse("image/png"),image)
-            builder.addFormDataPart("preview",image.name,fileBody2)
+            val previewBody = RequestBody.create(MediaType.parse("image/png"),image)
+            builder.addFormDataPart("preview",image.name,previewBody)
             builder.addFormDataPart("video",file.name,fileBody)
             builder.addFormDataPart("type","3")
         }
