@@ -34,10 +34,10 @@ class CircleCommentAdapter(val context:Context,var list:List<ClassCircle.Data.It
     override fun onBindViewHolder(holder: CircleCommentViewHolder, position: Int) {
         val length = list[position].from_name.length
         holder.from.text = list[position].from_name
-        // twoText is the number of full-width spaces to pad. From "Tom" with no target gives 3+1 =
+        // spaceCount is the number of full-width spaces to pad. From "Tom" with no target gives 3+1 =
         // 4; with target "Ann" it gives 3+3+3 = 9. It is always at least 1, so the loop never runs
         // empty.
-        val twoText = if (list[position].to_name.length == 0){
+        val spaceCount = if (list[position].to_name.length == 0){
             holder.to.text = "："
             length + 1
         }else{
@@ -47,7 +47,7 @@ class CircleCommentAdapter(val context:Context,var list:List<ClassCircle.Data.It
 
         // 用全角空格占位，使正文从名字之后开始
         val builder = StringBuilder()
-        for(i in 1..twoText) {
+        for(i in 1..spaceCount) {
             builder.append("　")
         }
         holder.content.text = "${builder}${list[position].content}"
