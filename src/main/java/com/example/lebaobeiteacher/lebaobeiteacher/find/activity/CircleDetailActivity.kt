@@ -46,19 +46,19 @@ class CircleDetailActivity : RxAppCompatActivity(),CircleDetailView {
         circleAdapter = ClassCircleAdapter(this, list, uid)
         rv_circle.adapter = circleAdapter
 
-        circleAdapter.setOnCommentClickListener { classqaunid, position ->
+        circleAdapter.setOnCommentClickListener { position, cPosition ->
 
         }
         //评论的长按点击
-        circleAdapter.setOnLongCommentClickListener { comid, position ->
+        circleAdapter.setOnLongCommentClickListener { position, cPosition ->
 
         }
         //点赞
-        circleAdapter.setOnPraiseClickListener { classquanid, position ->
+        circleAdapter.setOnPraiseClickListener { position, v ->
 
         }
         circleAdapter.setOnItemDeleteClickListener {                //删除的回调
-            classquanid ->
+            position ->
         }
 
         circleAdapter.setOnVideoClickListener {

@@ -313,8 +313,8 @@ class ClassCircleActivity : RxAppCompatActivity(), ClassCircleView {
         })
 
         // pull-to-refresh only while the app bar is fully expanded
-        appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
-            if (i == 0) {
+        appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (verticalOffset == 0) {
                 circle_recycler.setPullRefreshEnabled(true)
             } else {
                 circle_recycler.setPullRefreshEnabled(false)
