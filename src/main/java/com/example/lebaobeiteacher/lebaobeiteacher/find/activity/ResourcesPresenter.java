@@ -21,8 +21,8 @@ public class ResourcesPresenter extends BasePresenter<ResourcesView> {
     /**
      * Attaches the view first so mvpView is set before any request method can call back into it.
      */
-    public ResourcesPresenter(ResourcesView V) {
-        attachView(V);
+    public ResourcesPresenter(ResourcesView view) {
+        attachView(view);
          apiService = ApiManager.getInstance().getApiService(ApiStores.class);
     }
 
