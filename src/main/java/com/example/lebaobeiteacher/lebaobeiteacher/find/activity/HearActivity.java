@@ -72,12 +72,12 @@ public class HearActivity extends MvpActivity<LookPresenter> implements LookView
         mvpPresenter.columnshow("2");
         etSearchContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -157,8 +157,8 @@ public class HearActivity extends MvpActivity<LookPresenter> implements LookView
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return mFragments.get(i);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
 
         @Override
