@@ -44,9 +44,8 @@ public class HearAdapter extends RecyclerView.Adapter<HearAdapter.ResourcesAdapH
     @NonNull
     @Override
     public ResourcesAdapHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View one = LayoutInflater.from(context).inflate(R.layout.item_look, parent, false);
-        ResourcesAdapHodler hodler = new ResourcesAdapHodler(one);
-        return hodler;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_look, parent, false);
+        return new ResourcesAdapHodler(view);
     }
 
     @Override

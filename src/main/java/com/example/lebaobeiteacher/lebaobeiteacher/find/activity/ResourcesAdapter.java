@@ -50,24 +50,23 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
     @NonNull
     @Override
-    public ResourcesAdapHodler onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ResourcesAdapHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_look, parent, false);
-        ResourcesAdapHodler hodler = new ResourcesAdapHodler(inflate);
-        return hodler;
+        return new ResourcesAdapHodler(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ResourcesAdapHodler resourcesAdapHodler, int i) {
-        resourcesAdapHodler.title.setText(list.get(i).getResource_name());
-        resourcesAdapHodler.author.setText(list.get(i).getResource());
+    public void onBindViewHolder(@NonNull ResourcesAdapHodler resourcesAdapHodler, int position) {
+        resourcesAdapHodler.title.setText(list.get(position).getResource_name());
+        resourcesAdapHodler.author.setText(list.get(position).getResource());
         // thumbnail(0.1f) first shows a tenth-size image while the full one loads.
-        Glide.with(context).load(list.get(i).getThumbnail()).thumbnail(0.1f).into(resourcesAdapHodler.img_src);
+        Glide.with(context).load(list.get(position).getThumbnail()).thumbnail(0.1f).into(resourcesAdapHodler.img_src);
 
         // The position is captured at bind time, so rows must be rebound after the list changes
         // for clicks to hit the right item.
         if (item != null) {
             resourcesAdapHodler.itemView.setOnClickListener(v ->
-                    item.itemclick(resourcesAdapHodler.itemView, i)
+                    item.itemclick(resourcesAdapHodler.itemView, position)
             );
         }
 
