@@ -187,11 +187,11 @@ ExecutorService es= Executors.newSingleThreadExecutor();
      * 2, and the next load-more asks for page 3 again.
      */
     @Override
-    public void getDataSuccess(ResourcesMode list) {
+    public void getDataSuccess(ResourcesMode mode) {
         statusLayoutManager.showSuccessLayout();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        List<ResourcesMode.DataBean.ListBean> dataBeanList = list.getData().getList();
+        List<ResourcesMode.DataBean.ListBean> dataBeanList = mode.getData().getList();
         if (dataBeanList.size() > 0) {
             if (page == 1) {
                 hearAdapter.setList(dataBeanList);

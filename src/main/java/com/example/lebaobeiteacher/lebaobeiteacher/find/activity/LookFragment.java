@@ -67,8 +67,7 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
 
             // The argument is logged here; requests use column_id, taken from it above when the
             // setter was not called.
-            String argument = arguments.getString("argument");
-            Log.d("哈哈", argument);
+            Log.d("哈哈", arguments.getString("argument"));
         }
         statusLayoutManager = setLayout(refreshLayout);
         statusLayoutManager.showLoadingLayout();
@@ -77,7 +76,7 @@ public class LookFragment extends MvpFragment<ResourcesPresenter> implements Res
         teachplanRc.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Play and name come from the adapter's current list at the clicked position and are saved
         // via SPUtils before LockPlayActivity opens.
-        resourcesAdapter.huidiao((view1, position) -> {
+        resourcesAdapter.huidiao((itemView, position) -> {
             Bundle bundle=new Bundle();
             bundle.putString("play",resourcesAdapter.getList().get(position).getPlay());
             bundle.putString("name",resourcesAdapter.getList().get(position).getResource_name());
