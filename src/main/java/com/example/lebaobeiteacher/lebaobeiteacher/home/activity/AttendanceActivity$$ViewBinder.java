@@ -1,9 +1,6 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.home.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,13 +15,13 @@ public class AttendanceActivity$$ViewBinder<T extends AttendanceActivity> implem
     View view;
     // findRequiredView fails if the id is absent. The quoted text names the field in that error.
     view = finder.findRequiredView(source, R.id.tv_left, "field 'leftText'");
-    target.leftText = (TextView) finder.castView(view, R.id.tv_left, "field 'leftText'");
+    target.leftText = finder.castView(view, R.id.tv_left, "field 'leftText'");
     view = finder.findRequiredView(source, R.id.tv_right, "field 'rightText'");
-    target.rightText = (TextView) finder.castView(view, R.id.tv_right, "field 'rightText'");
+    target.rightText = finder.castView(view, R.id.tv_right, "field 'rightText'");
     view = finder.findRequiredView(source, R.id.iv_back, "field 'back'");
-    target.back = (ImageView) finder.castView(view, R.id.iv_back, "field 'back'");
+    target.back = finder.castView(view, R.id.iv_back, "field 'back'");
     view = finder.findRequiredView(source, R.id.fl_container, "field 'container'");
-    target.container = (FrameLayout) finder.castView(view, R.id.fl_container, "field 'container'");
+    target.container = finder.castView(view, R.id.fl_container, "field 'container'");
   }
 
   /**

@@ -1,11 +1,6 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.home.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
@@ -21,17 +16,17 @@ public class AttendanceDetailActivity$$ViewBinder<T extends AttendanceDetailActi
     // A missing id fails the binding, and the quoted field name appears in the error. castView
     // fails if the view is not of the field's type.
     view = finder.findRequiredView(source, R.id.sp_year, "field 'yearSp'");
-    target.yearSp = (Spinner) finder.castView(view, R.id.sp_year, "field 'yearSp'");
+    target.yearSp = finder.castView(view, R.id.sp_year, "field 'yearSp'");
     view = finder.findRequiredView(source, R.id.sp_month, "field 'monthSp'");
-    target.monthSp = (Spinner) finder.castView(view, R.id.sp_month, "field 'monthSp'");
+    target.monthSp = finder.castView(view, R.id.sp_month, "field 'monthSp'");
     view = finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'");
-    target.tvClass = (TextView) finder.castView(view, R.id.tv_class, "field 'tvClass'");
+    target.tvClass = finder.castView(view, R.id.tv_class, "field 'tvClass'");
     view = finder.findRequiredView(source, R.id.rv_recycler, "field 'rvRecycler'");
-    target.rvRecycler = (RecyclerView) finder.castView(view, R.id.rv_recycler, "field 'rvRecycler'");
+    target.rvRecycler = finder.castView(view, R.id.rv_recycler, "field 'rvRecycler'");
     view = finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch'");
-    target.tvSearch = (TextView) finder.castView(view, R.id.tv_search, "field 'tvSearch'");
+    target.tvSearch = finder.castView(view, R.id.tv_search, "field 'tvSearch'");
     view = finder.findRequiredView(source, R.id.iv_back, "field 'back'");
-    target.back = (ImageView) finder.castView(view, R.id.iv_back, "field 'back'");
+    target.back = finder.castView(view, R.id.iv_back, "field 'back'");
   }
 
   /**
