@@ -87,17 +87,17 @@ public class SendNoticeActivity extends MvpActivity<SendNoticePresenter> impleme
             case R.id.done:
                 layout.showLoadingLayout();
                 // recipients as "uid|3" entries joined by commas
-                StringBuilder bu = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < list.size(); i++) {
                     if (i == list.size()-1){
-                        bu.append(list.get(i).getUid()).append("|3");
+                        builder.append(list.get(i).getUid()).append("|3");
                     }else {
-                        bu.append(list.get(i).getUid()).append("|3");
-                        bu.append(",");
+                        builder.append(list.get(i).getUid()).append("|3");
+                        builder.append(",");
                     }
 
                 }
-                String uid6 = bu.toString();
+                String rid = builder.toString();
                 // Sender, school and class ids come from stored preferences, or "" if absent.
                 String uid = (String) SPUtils.get(SendNoticeActivity.this,"uid","");
                 String uname = (String) SPUtils.get(SendNoticeActivity.this,"uname","");
@@ -106,7 +106,7 @@ public class SendNoticeActivity extends MvpActivity<SendNoticePresenter> impleme
                 // Surrounding whitespace is trimmed from both fields before sending.
                 String title = sendnoticeTitle.getText().toString().trim();
                 String content = sendnoticeContent.getText().toString().trim();
-                mvpPresenter.sendNotice(uid6,uid,uname,title,content,comid,classid);
+                mvpPresenter.sendNotice(rid,uid,uname,title,content,comid,classid);
                 break;
         }
     }
