@@ -107,7 +107,7 @@ public class VoteActivity extends MvpActivity<VotePresenter> implements VoteView
             Spanned spanned;
             // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24. Older
             // devices use the single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(voteDescribe.getData().get(0).getDesc(), Html.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(voteDescribe.getData().get(0).getDesc());

@@ -133,7 +133,7 @@ public class VoteGroupActivity extends MvpActivity<VoteGroupPresenter> implement
     }
 
     @Override
-    public void getCanVoteSuccess(CanVote canVote, String uid, String huid) {
+    public void getCanVoteSuccess(CanVote canVote, String comId, String huid) {
         srlRefresh.setRefreshing(false);
         // A count that is missing or not a number stays 0, since parseInt throws
         // NumberFormatException, even on null. An unreadable limit therefore always leads to the
@@ -149,7 +149,7 @@ public class VoteGroupActivity extends MvpActivity<VoteGroupPresenter> implement
         }
         // Example: have 1 and limit 3 give a dialog saying 2 votes remain.
         if (have < limit) {
-            final Dialog dialog24 = new CBDialogBuilder(VoteGroupActivity.this)
+            final Dialog voteDialog = new CBDialogBuilder(VoteGroupActivity.this)
                     .setTouchOutSideCancelable(true)
                     .showCancelButton(true)
                     .setCustomIcon(-1)
@@ -162,13 +162,13 @@ public class VoteGroupActivity extends MvpActivity<VoteGroupPresenter> implement
                         // 0 is the confirm button
                         if (which == 0) {
                             srlRefresh.setRefreshing(true);
-                            mvpPresenter.toVote(uid, huid, this.uid, uName, powerId);
+                            mvpPresenter.toVote(comId, huid, uid, uName, powerId);
                         }
                     }).create();
-            dialog24.show();
+            voteDialog.show();
         } else {
             // No votes are left. The listener is empty, so neither button sends a request.
-            final Dialog dialog24 = new CBDialogBuilder(VoteGroupActivity.this)
+            final Dialog voteDialog = new CBDialogBuilder(VoteGroupActivity.this)
                     .setTouchOutSideCancelable(true)
                     .showCancelButton(true)
                     .setCustomIcon(-1)
@@ -180,7 +180,7 @@ public class VoteGroupActivity extends MvpActivity<VoteGroupPresenter> implement
                     .setButtonClickListener(true, (context, dialog, which) -> {
 
                     }).create();
-            dialog24.show();
+            voteDialog.show();
         }
     }
 

@@ -160,7 +160,7 @@ public class VoteListActivity extends MvpActivity<VoteListPresenter> implements 
         }
         // Example: have 0 and limit 2 give a dialog saying 2 votes remain.
         if (have < limit) {
-            final Dialog dialog24 = new CBDialogBuilder(VoteListActivity.this)
+            final Dialog voteDialog = new CBDialogBuilder(VoteListActivity.this)
                     .setTouchOutSideCancelable(true)
                     .showCancelButton(true)
                     .setCustomIcon(-1)
@@ -176,10 +176,10 @@ public class VoteListActivity extends MvpActivity<VoteListPresenter> implements 
                             mvpPresenter.toVote(comId, huid, uid, uName, powerId);
                         }
                     }).create();
-            dialog24.show();
+            voteDialog.show();
         } else {
             // No votes are left. The empty listener means neither button triggers a request.
-            final Dialog dialog24 = new CBDialogBuilder(VoteListActivity.this)
+            final Dialog voteDialog = new CBDialogBuilder(VoteListActivity.this)
                     .setTouchOutSideCancelable(true)
                     .showCancelButton(true)
                     .setCustomIcon(-1)
@@ -191,7 +191,7 @@ public class VoteListActivity extends MvpActivity<VoteListPresenter> implements 
                     .setButtonClickListener(true, (context, dialog, which) -> {
 
                     }).create();
-            dialog24.show();
+            voteDialog.show();
         }
     }
 
