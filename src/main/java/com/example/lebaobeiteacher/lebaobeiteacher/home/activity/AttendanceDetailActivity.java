@@ -96,7 +96,7 @@ public class AttendanceDetailActivity extends MvpActivity<AttendanceDetailPresen
         yearSp.setAdapter(yearAdapter);
         yearSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 currentYear = position;
             }
 
@@ -118,11 +118,11 @@ public class AttendanceDetailActivity extends MvpActivity<AttendanceDetailPresen
         yearSp.setSelection(curPosition);
 
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> monthAdapter = ArrayAdapter.createFromResource(this,
                 R.array.months,android.R.layout.simple_spinner_item);
 
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        monthSp.setAdapter(adapter);
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        monthSp.setAdapter(monthAdapter);
         monthSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

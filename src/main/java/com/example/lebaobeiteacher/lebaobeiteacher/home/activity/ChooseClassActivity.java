@@ -98,12 +98,12 @@ public class ChooseClassActivity extends MvpActivity<ChooseClassPresenter> imple
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -116,8 +116,8 @@ public class ChooseClassActivity extends MvpActivity<ChooseClassPresenter> imple
                     for (int i = 0; i < data.size(); i++) {
                         List<ClassStudent.DataBean.ClassbabyBean> classbaby = data.get(i).getClassbaby();
 
-                        for (int i1 = 0; i1 < classbaby.size(); i1++) {
-                            classbaby.get(i1).setContain(true);
+                        for (int j = 0; j < classbaby.size(); j++) {
+                            classbaby.get(j).setContain(true);
                         }
                         data.get(i).setContain(true);
                     }
@@ -128,12 +128,12 @@ public class ChooseClassActivity extends MvpActivity<ChooseClassPresenter> imple
                     for (int i = 0; i < data.size(); i++) {
                         List<ClassStudent.DataBean.ClassbabyBean> classbaby = data.get(i).getClassbaby();
                         boolean containTag = false;
-                        for (int i1 = 0; i1 < classbaby.size(); i1++) {
-                            if (classbaby.get(i1).getBabyname().contains(name)){
-                                classbaby.get(i1).setContain(true);
+                        for (int j = 0; j < classbaby.size(); j++) {
+                            if (classbaby.get(j).getBabyname().contains(name)){
+                                classbaby.get(j).setContain(true);
                                 containTag = true;
                             }else{
-                                classbaby.get(i1).setContain(false);
+                                classbaby.get(j).setContain(false);
                             }
                         }
                         data.get(i).setContain(containTag);
@@ -158,10 +158,10 @@ public class ChooseClassActivity extends MvpActivity<ChooseClassPresenter> imple
             List<StudentDetail> checkDetail = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 List<ClassStudent.DataBean.ClassbabyBean> classbaby = data.get(i).getClassbaby();
-                for (int i1 = 0; i1 < classbaby.size(); i1++) {
-                    if (classbaby.get(i1).isCheck()){
-                        checkDetail.add(new StudentDetail(classbaby.get(i1).getImageurl(),
-                                classbaby.get(i1).getBabyname(),classbaby.get(i1).getUid()));
+                for (int j = 0; j < classbaby.size(); j++) {
+                    if (classbaby.get(j).isCheck()){
+                        checkDetail.add(new StudentDetail(classbaby.get(j).getImageurl(),
+                                classbaby.get(j).getBabyname(),classbaby.get(j).getUid()));
                     }
                 }
             }
