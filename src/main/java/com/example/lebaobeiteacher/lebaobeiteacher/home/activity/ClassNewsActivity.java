@@ -157,7 +157,6 @@ public class ClassNewsActivity extends MvpActivity<ClassNewsPresenter> implement
                     toastShow("没有更多数据了");
                 }
             }
-            classNews.getData().getList();
 
         }else {
             // A refused load-more asks for the same page next time.

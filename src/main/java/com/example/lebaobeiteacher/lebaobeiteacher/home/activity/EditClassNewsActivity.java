@@ -141,16 +141,16 @@ public class EditClassNewsActivity extends MvpActivity<ClassNewsPresenter> imple
         // leaves the content view showing.
         layout.showSuccessLayout();
         if (news.getCode() == 1) {
-            List<ClassNews.DataBean.ListBean> list1 = news.getData().getList();
-            if (list1.size() > 0) {
+            List<ClassNews.DataBean.ListBean> pageList = news.getData().getList();
+            if (pageList.size() > 0) {
                     if (page == 1) {
                         // Page 1 replaces the whole list instead of appending, so a
                         // pull-to-refresh drops pages added by load-more.
-                        list = list1;
+                        list = pageList;
                         classNewsAdapter.setList(list);
                         classNewsAdapter.notifyDataSetChanged();
                     } else {
-                        list.addAll(list1);
+                        list.addAll(pageList);
                         classNewsAdapter.setList(list);
                         classNewsAdapter.notifyDataSetChanged();
                     }
@@ -165,7 +165,6 @@ public class EditClassNewsActivity extends MvpActivity<ClassNewsPresenter> imple
                     toastShow("没有更多数据了");
                 }
             }
-            List<ClassNews.DataBean.ListBean> list2 = news.getData().getList();
         } else {
             // A refused load-more asks for the same page next time.
             if (page > 1) {

@@ -145,14 +145,14 @@ public class EditPlanActivity extends MvpActivity<PlanPresenter> implements Plan
         // content view showing.
         layout.showSuccessLayout();
         if (planMode.getCode() == 1) {
-            List<PlanMode.DataBean.ListBean> list1 = planMode.getData().getList();
-            if (list1.size() > 0) {
+            List<PlanMode.DataBean.ListBean> pageList = planMode.getData().getList();
+            if (pageList.size() > 0) {
                 if (page == 1) {
-                    list = list1;
+                    list = pageList;
                     planAdapter.setList(list);
                     planAdapter.notifyDataSetChanged();
                 } else {
-                    list.addAll(list1);
+                    list.addAll(pageList);
                     planAdapter.setList(list);
                     planAdapter.notifyDataSetChanged();
                 }

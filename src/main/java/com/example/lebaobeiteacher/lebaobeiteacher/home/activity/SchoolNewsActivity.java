@@ -141,16 +141,16 @@ public class SchoolNewsActivity extends MvpActivity<SchoolNewsPresenter> impleme
         // Only code 1 is handled as data; any other code leaves the rows as they are and shows a
         // toast.
         if (news.getCode() == 1){
-            List<SchoolNews.DataBean.ListBean> list1 = news.getData().getList();
-            if(list1.size()>0) {
+            List<SchoolNews.DataBean.ListBean> pageList = news.getData().getList();
+            if(pageList.size()>0) {
                 // Page 1 replaces the rows and later pages append to them.
                 if (page == 1) {
-                    list = list1;
+                    list = pageList;
                     schoolNewsAdapter.setList(list);
                     schoolNewsAdapter.notifyDataSetChanged();
 
                 } else {
-                    list.addAll(list1);
+                    list.addAll(pageList);
                     schoolNewsAdapter.setList(list);
                     schoolNewsAdapter.notifyDataSetChanged();
                 }
@@ -166,7 +166,6 @@ public class SchoolNewsActivity extends MvpActivity<SchoolNewsPresenter> impleme
                 }
 
             }
-            List<SchoolNews.DataBean.ListBean> list = news.getData().getList();
         }else {
             // A refused load-more asks for the same page next time.
             if (page > 1) {

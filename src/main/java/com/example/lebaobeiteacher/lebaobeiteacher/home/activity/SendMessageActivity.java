@@ -134,16 +134,16 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
         // Only code 1 is handled as data; any other code leaves the rows as they are and shows a
         // toast.
         if (data.getCode() == 1) {
-            List<SendMessage.DataBean.ListBean> list1 = data.getData().getList();
-            if (list1.size() > 0) {
+            List<SendMessage.DataBean.ListBean> pageList = data.getData().getList();
+            if (pageList.size() > 0) {
                 // Page 1 replaces the rows and later pages append to them.
                 if (page == 1) {
-                    list = list1;
+                    list = pageList;
                     sendMessageAdapter.setList(list);
                     sendMessageAdapter.notifyDataSetChanged();
 
                 } else {
-                    list.addAll(list1);
+                    list.addAll(pageList);
                     sendMessageAdapter.setList(list);
                     sendMessageAdapter.notifyDataSetChanged();
                 }
@@ -159,7 +159,6 @@ public class SendMessageActivity extends MvpActivity<SendMessagePresenter> imple
                 }
 
             }
-            List<SendMessage.DataBean.ListBean> list = data.getData().getList();
         }else {
             // A refused load-more asks for the same page next time.
             if (page > 1) {
