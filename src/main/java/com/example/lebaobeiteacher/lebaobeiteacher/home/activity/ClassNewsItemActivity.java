@@ -213,13 +213,13 @@ public class ClassNewsItemActivity extends MvpActivity<ClassNewsItemPresenter>im
 
     }
     @Override
-    public void getDetailSuccess(StudentNewsDetail plmode) {
+    public void getDetailSuccess(StudentNewsDetail studentNewsDetail) {
         layout.showSuccessLayout();
-        title = plmode.getData().getTitle();
-        content = plmode.getData().getContent();
+        title = studentNewsDetail.getData().getTitle();
+        content = studentNewsDetail.getData().getContent();
         // The URL is cleaned before loading. Backslashes are dropped and braces are
         // percent-encoded, e.g. "a\/b{x}" becomes "a/b%7Bx%7D".
-        url = plmode.getData().getUrl().replace("\\", "").replace("{", "%7B").replace("}", "%7D");
+        url = studentNewsDetail.getData().getUrl().replace("\\", "").replace("{", "%7B").replace("}", "%7D");
         wvNewsContent.loadUrl(url);
     }
 

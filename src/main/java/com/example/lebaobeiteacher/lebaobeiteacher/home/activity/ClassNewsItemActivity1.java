@@ -269,16 +269,16 @@ public class ClassNewsItemActivity1 extends MvpActivity<ClassNewsItemPresenter1>
         statusLayoutManager.showSuccessLayout();
         if (mode.getCode() == 1) {
             // 点赞列表集合
-            List<GetZanMode.DataBean.ListBean> ZanlistBeans = mode.getData() != null ? mode.getData().getList() : null;
+            List<GetZanMode.DataBean.ListBean> zanlistBeans = mode.getData() != null ? mode.getData().getList() : null;
             if (mode.getData() != null) {
                 // The total is shown as text, e.g. 3 becomes "3".
                 newsLikePeopleNum.setText(mode.getData().getTotal() + "");
             }
             // 点赞列表不为空时加载数据，为null时隐藏列表
-            if (ZanlistBeans != null) {
+            if (zanlistBeans != null) {
                 // An empty list empties the grid, so a withdrawn last like disappears.
                 myGridViewZan.setVisibility(View.VISIBLE);
-                zanAdapter.setList(ZanlistBeans);
+                zanAdapter.setList(zanlistBeans);
                 zanAdapter.notifyDataSetChanged();
             } else {
                 myGridViewZan.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
         newsRc.setAdapter(studentNewsItemAdapter);
         newsRc.setLayoutManager(new LinearLayoutManager(this));
         newsRc.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
-        studentNewsItemAdapter.setOnDeleteClick((view) -> {
+        studentNewsItemAdapter.setOnDeleteClick((position) -> {
             new CBDialogBuilder(this)
                     .setTouchOutSideCancelable(true)
                     .showCancelButton(true)
@@ -137,10 +137,10 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
                         @Override
                         public void onDialogbtnClick(Context context, Dialog dialog, int which) {
                             if (which == 0) {
-                                // Only which == 0 removes a comment. "view" is used as an index
+                                // Only which == 0 removes a comment. "position" is used as an index
                                 // into list, so list must be the same list the adapter was last
                                 // given.
-                                mvpPresenter.delComment(list.get(view).getId());
+                                mvpPresenter.delComment(list.get(position).getId());
                             }
                         }
                     })
@@ -189,8 +189,8 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
         webSettings.setDomStorageEnabled(true);
         webSettings.setBlockNetworkImage(false);
 
-        if (Build.VERSION.SDK_INT > 21) {
-            wvNewsContent.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            wvNewsContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvNewsContent.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -223,9 +223,8 @@ public class StudentNewsItemActivity extends MvpActivity<StudentNewsItemPresente
     @Override
     public void getzanDataSuccess(GetZanMode mode) {
         layout.showSuccessLayout();
-        int code=mode.getCode();
         // Only code 1 changes the grid. A non-null but empty list empties it.
-        if (code==1){
+        if (mode.getCode()==1){
             List<GetZanMode.DataBean.ListBean> list = mode.getData() != null ? mode.getData().getList() : null;
             if (mode.getData() != null) {
                 newsLikePeopleNum.setText(mode.getData().getTotal() + "");

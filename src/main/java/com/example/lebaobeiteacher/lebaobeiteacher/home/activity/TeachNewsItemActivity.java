@@ -200,7 +200,7 @@ public class TeachNewsItemActivity extends MvpActivity<TeachNewsItemPresenter> i
         webSettings.setDomStorageEnabled(true);
         // setBlockNetworkImage(false) further down overrides this, so network images do load.
         webSettings.setBlockNetworkImage(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Lets an https page load http resources such as images.
             wvNewsContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
