@@ -2,6 +2,7 @@ package com.example.lebaobeiteacher.lebaobeiteacher.home.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -250,12 +251,12 @@ public class UpdataClassNewsActivity extends MvpActivity<UpdataClassNewPresenter
         AlertDialog.Builder loadingDialog = new AlertDialog.Builder(this);
         loadingDialog.setCancelable(false);
         pullLoading = loadingDialog.create();
-        View view1 = getLayoutInflater().inflate(R.layout.dialog_edit_push_img, null);
-        pushNum = (TextView) view1.findViewById(R.id.push_num);
-        pullLoading.setView(view1);
-        // ColorDrawable(0) is fully transparent, so only the inflated layout shows and not the
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_edit_push_img, null);
+        pushNum = dialogView.findViewById(R.id.push_num);
+        pullLoading.setView(dialogView);
+        // The background is fully transparent, so only the inflated layout shows and not the
         // default dialog frame.
-        pullLoading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        pullLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pullLoading.setCancelable(false);
         pullLoading.show();
     }

@@ -2,6 +2,7 @@ package com.example.lebaobeiteacher.lebaobeiteacher.home.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -154,8 +155,8 @@ public class UpdataPlanActivity extends MvpActivity<UpdataPlanPresenter> impleme
     }
 
     @Override
-    public void getDetailSuccess(TeachNews enNews) {
-        String content = enNews.getData().getContent();
+    public void getDetailSuccess(TeachNews teachNews) {
+        String content = teachNews.getData().getContent();
         richEditText.showContent(richEditText, content);
         statusLayoutManager.showSuccessLayout();
     }
@@ -248,11 +249,11 @@ public class UpdataPlanActivity extends MvpActivity<UpdataPlanPresenter> impleme
         AlertDialog.Builder loadingDialog = new AlertDialog.Builder(this);
         loadingDialog.setCancelable(false);
         pullLoading = loadingDialog.create();
-        View view1 = getLayoutInflater().inflate(R.layout.dialog_edit_push_img, null);
-        pushNum = (TextView) view1.findViewById(R.id.push_num);
-        pullLoading.setView(view1);
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-        pullLoading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_edit_push_img, null);
+        pushNum = dialogView.findViewById(R.id.push_num);
+        pullLoading.setView(dialogView);
+        // The background is fully transparent, so only the inflated layout is visible.
+        pullLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pullLoading.setCancelable(false);
         pullLoading.show();
     }
