@@ -117,10 +117,10 @@ public class AttributeActivity extends MvpActivity<AttributePresenter> implement
         }
         // Each value defaults to "" when not stored. They are passed to getclass in this order,
         // and the stored "classid" goes in as the second argument.
-        String teacherid = ( String ) SPUtils.get(this, "comid", "");
-        String uid = ( String ) SPUtils.get(this,"classid","");
-        String ID = ( String ) SPUtils.get(this,"popedom","");
-        mvpPresenter.getclass(teacherid,uid,ID);
+        String comid = ( String ) SPUtils.get(this, "comid", "");
+        String classId = ( String ) SPUtils.get(this,"classid","");
+        String powerId = ( String ) SPUtils.get(this,"popedom","");
+        mvpPresenter.getclass(comid,classId,powerId);
 
         popWindow.setOnClickListener(this);
         ll1.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class AttributeActivity extends MvpActivity<AttributePresenter> implement
         alertdialog_rc.setLayoutManager(new LinearLayoutManager(this));
         alertdialogAdapter = new AlertdialogAdapter(this);
         alertdialog_rc.setAdapter(alertdialogAdapter);
-        alertdialogAdapter.huidiao((view1, position) -> {
+        alertdialogAdapter.huidiao((v, position) -> {
             // Position indexes data, the same list that getDataSuccess handed to the adapter.
             classid = data.get(position).getClassid();
             classes.setText(data.get(position).getClassname());
