@@ -203,27 +203,24 @@ public class BroadCastActivity extends MvpActivity<BroadCastPresenter> implement
         comid = (String) SPUtils.get(this, "comid", "");
         classid = (String) SPUtils.get(this, "classid", "");
 
-        mLFLiveView = (CameraLivingView) findViewById(R.id.liveView);
-        mFlashBtn = (ImageButton) findViewById(R.id.camera_flash_button);
-        mFaceBtn = (ImageButton) findViewById(R.id.camera_switch_button);
-        mSetting = (ImageButton) findViewById(R.id.setting);
-        mRecordBtn = (ImageButton) findViewById(R.id.btnRecord);
-        mProgressConnecting = (ProgressBar) findViewById(R.id.progressConnecting);
-        mBpsMainTv = (TextView) findViewById(R.id.tv_main_bps);
-        mFpsMainTv = (TextView) findViewById(R.id.tv_main_fps);
-        mTakePic = (ImageButton) findViewById(R.id.setting_pic);
-        back = (ImageView) findViewById(R.id.iv_back);
+        mLFLiveView = findViewById(R.id.liveView);
+        mFlashBtn = findViewById(R.id.camera_flash_button);
+        mFaceBtn = findViewById(R.id.camera_switch_button);
+        mSetting = findViewById(R.id.setting);
+        mRecordBtn = findViewById(R.id.btnRecord);
+        mProgressConnecting = findViewById(R.id.progressConnecting);
+        mBpsMainTv = findViewById(R.id.tv_main_bps);
+        mFpsMainTv = findViewById(R.id.tv_main_fps);
+        mTakePic = findViewById(R.id.setting_pic);
+        back = findViewById(R.id.iv_back);
 
     }
 
     private void initData() {
         map = new SparseArray<>();
-        Config config1 = new Config(500, 1500, 1000, 1000, 854, 480);
-        map.put(LOW, config1);
-        Config config2 = new Config(1000, 3000, 2000, 2000, 1280, 720);
-        map.put(MEDIUM, config2);
-        Config config3 = new Config(1500, 3500, 2500, 2500, 1920, 1080);
-        map.put(HIGH, config3);
+        map.put(LOW, new Config(500, 1500, 1000, 1000, 854, 480));
+        map.put(MEDIUM, new Config(1000, 3000, 2000, 2000, 1280, 720));
+        map.put(HIGH, new Config(1500, 3500, 2500, 2500, 1920, 1080));
         liveList = new ArrayList<>();
         app = (MyApp) getApplication();
 
@@ -582,25 +579,25 @@ public class BroadCastActivity extends MvpActivity<BroadCastPresenter> implement
     }
 
     private void initDialogView() {
-        playView = getLayoutInflater().inflate(R.layout.address_dialog_land, (ViewGroup) findViewById(R.id.dialog));
-        mAddressET = (EditText) playView.findViewById(R.id.address);
-        mBpsSb = (SeekBar) playView.findViewById(R.id.sb_dialog_bps);
-        mResolutionRg = (RadioGroup) playView.findViewById(R.id.rg_dialog_resolution);
-        mHighRb = (RadioButton) playView.findViewById(R.id.rb_resolution_high);
-        mMediumRb = (RadioButton) playView.findViewById(R.id.rb_resolution_medium);
-        mLowRb = (RadioButton) playView.findViewById(R.id.rb_resolution_low);
-        okBtn = (Button) playView.findViewById(R.id.ok);
-        cancelBtn = (Button) playView.findViewById(R.id.cancel);
-        mOrientation = (RadioGroup) playView.findViewById(R.id.rg_dialog_orientation);
-        mLandscape = (RadioButton) playView.findViewById(R.id.rb_orientation_landscape);
-        mPortrait = (RadioButton) playView.findViewById(R.id.rb_orientation_portrait);
-        mBpsTv = (TextView) playView.findViewById(R.id.textLayout);
-        seek = (LinearLayout) playView.findViewById(R.id.ll_dialog_seek);
-        minBpsTv = (TextView) playView.findViewById(R.id.tv_dialog_minbps);
-        maxBpsTv = (TextView) playView.findViewById(R.id.tv_dialog_maxbps);
-        mFpsSb = (SeekBar) playView.findViewById(R.id.sb_fps_bps);
-        mFpsTv = (TextView) playView.findViewById(R.id.fps_textLayout);
-        btn_list = (ImageView) playView.findViewById(R.id.btn_list);
+        playView = getLayoutInflater().inflate(R.layout.address_dialog_land, findViewById(R.id.dialog));
+        mAddressET = playView.findViewById(R.id.address);
+        mBpsSb = playView.findViewById(R.id.sb_dialog_bps);
+        mResolutionRg = playView.findViewById(R.id.rg_dialog_resolution);
+        mHighRb = playView.findViewById(R.id.rb_resolution_high);
+        mMediumRb = playView.findViewById(R.id.rb_resolution_medium);
+        mLowRb = playView.findViewById(R.id.rb_resolution_low);
+        okBtn = playView.findViewById(R.id.ok);
+        cancelBtn = playView.findViewById(R.id.cancel);
+        mOrientation = playView.findViewById(R.id.rg_dialog_orientation);
+        mLandscape = playView.findViewById(R.id.rb_orientation_landscape);
+        mPortrait = playView.findViewById(R.id.rb_orientation_portrait);
+        mBpsTv = playView.findViewById(R.id.textLayout);
+        seek = playView.findViewById(R.id.ll_dialog_seek);
+        minBpsTv = playView.findViewById(R.id.tv_dialog_minbps);
+        maxBpsTv = playView.findViewById(R.id.tv_dialog_maxbps);
+        mFpsSb = playView.findViewById(R.id.sb_fps_bps);
+        mFpsTv = playView.findViewById(R.id.fps_textLayout);
+        btn_list = playView.findViewById(R.id.btn_list);
 
         btn_list.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -687,11 +684,11 @@ public class BroadCastActivity extends MvpActivity<BroadCastPresenter> implement
         mFpsSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
                     // The offset of 15 must match setBpsUI, where progress is set to fpsui - 15.
                     // Progress 10 gives 25 fps.
-                    fpsui = i + 15;
+                    fpsui = progress + 15;
                     setBpsLocationFps(seekBar);
                     mFpsTv.setText(fpsui + "fps");
                 }
@@ -709,8 +706,8 @@ public class BroadCastActivity extends MvpActivity<BroadCastPresenter> implement
         });
         mResolutionRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_resolution_high:
                         resolution = HIGH;
                         break;
@@ -754,14 +751,14 @@ public class BroadCastActivity extends MvpActivity<BroadCastPresenter> implement
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void setBpsLocation(SeekBar seekBar) {
         // The label's x is aligned to the thumb's left edge as of this call.
-        Rect rect2 = seekBar.getThumb().getBounds();
-        mBpsTv.setX(rect2.left);
+        Rect rect = seekBar.getThumb().getBounds();
+        mBpsTv.setX(rect.left);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void setBpsLocationFps(SeekBar seekBar) {
-        Rect rect2 = seekBar.getThumb().getBounds();
-        mFpsTv.setX(rect2.left);
+        Rect rect = seekBar.getThumb().getBounds();
+        mFpsTv.setX(rect.left);
     }
 
     public void setBpsRange(int maxBps, int minBps) {
