@@ -1,10 +1,5 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.home.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.example.lebaobeiteacher.R;
@@ -15,9 +10,9 @@ import com.example.lebaobeiteacher.R;
 public class OutGardenFragment$$ViewBinder<T extends OutGardenFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_in_recycler,
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.rv_in_recycler,
         "field 'recyclerView'"), R.id.rv_in_recycler, "field 'recyclerView'");
-    target.inClass = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_in_class,
+    target.inClass = finder.castView(finder.findRequiredView(source, R.id.tv_in_class,
         "field 'inClass'"), R.id.tv_in_class, "field 'inClass'");
   }
 
