@@ -66,9 +66,9 @@ public class BabyLeaveAdapter extends RecyclerView.Adapter<BabyLeaveAdapter.Baby
 
         public BabyLeaveViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvContent = ((TextView) itemView.findViewById(R.id.tv_content));
-            tvTimeBegin = ((TextView) itemView.findViewById(R.id.tv_time_begin));
-            tvTimeEnd = ((TextView) itemView.findViewById(R.id.tv_time_end));
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvTimeBegin = itemView.findViewById(R.id.tv_time_begin);
+            tvTimeEnd = itemView.findViewById(R.id.tv_time_end);
         }
     }
 }

@@ -84,10 +84,10 @@ public class BroadCastListAdapter extends RecyclerView.Adapter<BroadCastListAdap
 
         public BroadCastListViewHolder(@NonNull View itemView) {
             super(itemView);
-            container = (ConstraintLayout) itemView.findViewById(R.id.cl_container);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            status = (TextView) itemView.findViewById(R.id.tv_status);
-            clazz = (TextView) itemView.findViewById(R.id.tv_class);
+            container = itemView.findViewById(R.id.cl_container);
+            avatar = itemView.findViewById(R.id.iv_avatar);
+            status = itemView.findViewById(R.id.tv_status);
+            clazz = itemView.findViewById(R.id.tv_class);
         }
     }
 

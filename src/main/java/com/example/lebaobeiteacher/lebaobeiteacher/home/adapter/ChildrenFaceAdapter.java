@@ -85,9 +85,9 @@ public class ChildrenFaceAdapter extends RecyclerView.Adapter<ChildrenFaceAdapte
 
         ChildrenFaceViewHolder(@NonNull View itemView) {
             super(itemView);
-            childName = (TextView) itemView.findViewById(R.id.child_name);
-            registerStatus = (TextView) itemView.findViewById(R.id.register_status);
-            registerAdd = (ImageView) itemView.findViewById(R.id.register_add);
+            childName = itemView.findViewById(R.id.child_name);
+            registerStatus = itemView.findViewById(R.id.register_status);
+            registerAdd = itemView.findViewById(R.id.register_add);
         }
     }
 

@@ -104,10 +104,10 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
 
         public ChooseClassViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvClass = (TextView) itemView.findViewById(R.id.tv_item_class);
-            cbCheck = (CheckBox) itemView.findViewById(R.id.cb_item_check);
-            rvItemRecycler = (RecyclerView) itemView.findViewById(R.id.rv_item_recycler);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_item_container);
+            tvClass = itemView.findViewById(R.id.tv_item_class);
+            cbCheck = itemView.findViewById(R.id.cb_item_check);
+            rvItemRecycler = itemView.findViewById(R.id.rv_item_recycler);
+            container = itemView.findViewById(R.id.ll_item_container);
         }
     }
 }

@@ -90,10 +90,10 @@ public class ChooseClassItemAdapter extends RecyclerView.Adapter<ChooseClassItem
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            civAvatar = (CircleImageView) itemView.findViewById(R.id.civ_avatar);
-            tvStudent = (TextView) itemView.findViewById(R.id.tv_item_student);
-            cbCheck = (CheckBox) itemView.findViewById(R.id.cb_item_cb);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_item_container);
+            civAvatar = itemView.findViewById(R.id.civ_avatar);
+            tvStudent = itemView.findViewById(R.id.tv_item_student);
+            cbCheck = itemView.findViewById(R.id.cb_item_cb);
+            container = itemView.findViewById(R.id.ll_item_container);
         }
     }
 

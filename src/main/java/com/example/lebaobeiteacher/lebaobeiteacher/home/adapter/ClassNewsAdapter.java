@@ -100,11 +100,11 @@ public class ClassNewsAdapter extends RecyclerView.Adapter<ClassNewsAdapter.Clas
 
         public ClassNewsHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            time = (TextView) itemView.findViewById(R.id.tv_time_begin);
-            author = (TextView) itemView.findViewById(R.id.tv_author);
-            delete = (Button) itemView.findViewById(R.id.delete);
-            container = (LinearLayout)itemView.findViewById(R.id.ll_container);
+            title = itemView.findViewById(R.id.tv_title);
+            time = itemView.findViewById(R.id.tv_time_begin);
+            author = itemView.findViewById(R.id.tv_author);
+            delete = itemView.findViewById(R.id.delete);
+            container = itemView.findViewById(R.id.ll_container);
         }
     }
 }

@@ -112,12 +112,12 @@ public class ExhortAdapter extends RecyclerView.Adapter<ExhortAdapter.ExhortView
 
         ExhortViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.name);
-            content = (TextView) itemView.findViewById(R.id.content);
-            addTime = (TextView) itemView.findViewById(R.id.add_time);
-            exhortTime = (TextView) itemView.findViewById(R.id.exhort_time);
-            button = (TextView) itemView.findViewById(R.id.button);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            content = itemView.findViewById(R.id.content);
+            addTime = itemView.findViewById(R.id.add_time);
+            exhortTime = itemView.findViewById(R.id.exhort_time);
+            button = itemView.findViewById(R.id.button);
         }
     }
 
