@@ -107,6 +107,6 @@ public class SchoolNewsAdapter extends RecyclerView.Adapter<SchoolNewsAdapter.Cl
    */
   public interface Itemclick {
     void itemclick(View itemView, int position);
-    void itemDelete(int poition);
+    void itemDelete(int position);
   }
 }
