@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment{
     /**
      * Same as name, plus "投票" at index 10, shown only when batch_id is 1 or more.
      */
-    private String[] name1 = {"信息发布", "幼儿食谱", "幼儿考勤",
+    private String[] nameWithVote = {"信息发布", "幼儿食谱", "幼儿考勤",
             "园所新闻", "班级新闻", "教学内容",
             "班级照片", "幼儿人脸", "家长叮嘱","云课堂","投票"};
     private Disposable subscribe;
@@ -117,18 +117,18 @@ public class HomeFragment extends BaseFragment{
     private List<Integer> imglist = new ArrayList<>();
 
     private void initrecyclerview() {
-        // batch_id is stored as a string. If it is empty or not a number, i stays 0 and the vote
-        // entry is hidden.
-        final String title1 = (String) SPUtils.get(getActivity(), "batch_id", "");
-        int i = 0;
+        // batch_id is stored as a string. If it is empty or not a number, batchId stays 0 and the
+        // vote entry is hidden.
+        final String batch = (String) SPUtils.get(getActivity(), "batch_id", "");
+        int batchId = 0;
         try {
-            i = Integer.parseInt(title1);
+            batchId = Integer.parseInt(batch);
         }catch (NumberFormatException exception){
         }
         List<String> namelist = new ArrayList<>(this.name.length);
         Collections.addAll(namelist, name);
-        List<String> namelist1 = new ArrayList<>(this.name.length);
-        Collections.addAll(namelist1, name1);
+        List<String> namelistWithVote = new ArrayList<>(this.name.length);
+        Collections.addAll(namelistWithVote, nameWithVote);
         // Icon order must match the label order, because HomeAdapter pairs them by position.
         imglist.add(R.mipmap.newattribate);
         imglist.add(R.mipmap.newfood);
@@ -142,12 +142,12 @@ public class HomeFragment extends BaseFragment{
         imglist.add(R.mipmap.class_clound);
         // Adds the 11th icon only with the 11-label list, so icons and labels stay the same length
         // (10 or 11).
-        if (i>=1){
+        if (batchId>=1){
             imglist.add(R.mipmap.vote);
         }
         HomeAdapter homeAdapter;
-        if (i>=1){
-            homeAdapter = new HomeAdapter(getContext(), imglist, new ArrayList<>(namelist1), 1);
+        if (batchId>=1){
+            homeAdapter = new HomeAdapter(getContext(), imglist, new ArrayList<>(namelistWithVote), 1);
             HomeDecoration homeDecoration = new HomeDecoration(getContext(), 0);
             // Three columns: 10 entries give rows of 3, 3, 3, 1, and 11 entries give rows of 3, 3,
             // 3, 2.
