@@ -175,16 +175,16 @@ public class InGardenFragment extends MvpFragment<InGardenPresenter> implements 
                             return;
                         }
                     }
-                    String string = stringBuilder.toString();
-                    if (string.endsWith(",")){
-                        string = string.substring(0,string.length()-1);
+                    String reason = stringBuilder.toString();
+                    if (reason.endsWith(",")){
+                        reason = reason.substring(0,reason.length()-1);
                     }
                     // Saved before dismissing, so leaveSuccess knows which row to mark.
                     leavePosition = position ;
                     layout.showLoadingLayout();
                     dialog.dismiss();
                    // The leave type is "1" when thing_leave is checked and "2" otherwise.
-                   mvpPresenter.addLeave(comid,classid,things.isChecked()?"1":"2",string,uid,babyname,position);
+                   mvpPresenter.addLeave(comid,classid,things.isChecked()?"1":"2",reason,uid,babyname,position);
                 }) ;
 
                 dialog.setContentView(inflate);
