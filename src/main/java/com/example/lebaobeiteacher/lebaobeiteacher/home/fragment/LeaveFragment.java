@@ -94,14 +94,14 @@ public class LeaveFragment extends MvpFragment<LeavePresenter> implements LeaveV
         ivLeft.setOnClickListener(view -> {
             // The arrows stop at January and December. year never changes, so months outside the
             // current year cannot be reached.
-            if (currentMonth > 0) {
+            if (currentMonth > Calendar.JANUARY) {
                 currentMonth--;
                 tvMonth.setText(months[currentMonth]);
                 getData();
             }
         });
         ivRight.setOnClickListener(view -> {
-            if (currentMonth < 11) {
+            if (currentMonth < Calendar.DECEMBER) {
                 currentMonth++;
                 tvMonth.setText(months[currentMonth]);
                 getData();
