@@ -7,9 +7,9 @@ public interface InGardenView {
     void attendanceError(String errorMsg);
 
     /**
-     * Unlike the other success callbacks here, this one also passes an int type with the message.
+     * Unlike the other success callbacks here, this one also passes an int position with the message.
      */
-    void leaveSuccess(String msg,int type);
+    void leaveSuccess(String msg,int position);
     void leaveFail(String errorMsg);
 
     void checkSuccess(String msg);
