@@ -8,10 +8,10 @@ public interface VoteGroupView {
     void getDataError(String errorMsg);
 
     /**
-     * Besides the CanVote data, this callback also passes a title message and a sub message; vote
-     * submission reports only a message.
+     * Besides the CanVote data, this callback also passes the comId and bVoteUid that were asked
+     * about; vote submission reports only a message.
      */
-    void getCanVoteSuccess(CanVote data, String titleMsg, String subMsg);
+    void getCanVoteSuccess(CanVote data, String comId, String bVoteUid);
     void getCanVoteError(String errorMsg);
 
     void getToVoteSuccess(String msg);

@@ -11,7 +11,7 @@ public interface VoteListView {
      * Vote callbacks match VoteGroupView; only the loaded type differs, VoteList instead of
      * VoteGroup.
      */
-    void getCanVoteSuccess(CanVote data, String titleMsg, String subMsg);
+    void getCanVoteSuccess(CanVote data, String comId, String bVoteUid);
     void getCanVoteError(String errorMsg);
 
     void getToVoteSuccess(String msg);
