@@ -44,13 +44,13 @@ public class ExhortPresenter extends BasePresenter<ExhortView> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    Exhort->{
+                    exhort->{
                         // Code 1 means success. Any other code passes the server's msg to
                         // getDataFail.
-                        if (Exhort.getCode()==1){
-                            mvpView.getDataSuccess(Exhort);
+                        if (exhort.getCode()==1){
+                            mvpView.getDataSuccess(exhort);
                         }else {
-                            mvpView.getDataFail(Exhort.getMsg());
+                            mvpView.getDataFail(exhort.getMsg());
                         }
                     } ,
                         error -> {
@@ -75,11 +75,11 @@ public class ExhortPresenter extends BasePresenter<ExhortView> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Exhort->{
-                            if (Exhort.getCode()==1){
-                                mvpView.getMoreDataSuccess(Exhort);
+                        exhort->{
+                            if (exhort.getCode()==1){
+                                mvpView.getMoreDataSuccess(exhort);
                             }else {
-                                mvpView.getMoreDataFail(Exhort.getMsg());
+                                mvpView.getMoreDataFail(exhort.getMsg());
                             }
                         } ,
                         error -> {

@@ -41,7 +41,7 @@ public class FoodPresenter extends BasePresenter<FoodView> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        FoodMode -> mvpView.getDataSuccess(FoodMode),
+                        foodMode -> mvpView.getDataSuccess(foodMode),
                         error -> mvpView.getDataFail(error.getMessage())
                 );
 

@@ -42,21 +42,21 @@ public class InGardenPresenter extends BasePresenter<InGardenView> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Attendance ->{
+                        attendance ->{
                             // Only code 1 passes the server's data through unchanged.
-                            if (Attendance.getCode() == 1) {
-                                mvpView.attendanceSuccess(Attendance);
+                            if (attendance.getCode() == 1) {
+                                mvpView.attendanceSuccess(attendance);
                             } else {
                                 // Any other code is reported as success with an empty record: both
                                 // counts "0" and an empty list. The view therefore always receives
                                 // non-null data, and only a failed call reaches attendanceError.
-                                Attendance NullAttendance = new Attendance();
-                                Attendance.DataBean mAttendance = new Attendance.DataBean();
-                                mAttendance.setPm_count("0");
-                                mAttendance.setWd_count("0");
-                                mAttendance.setList(new ArrayList<Attendance.DataBean.ListBean>());
-                                NullAttendance.setData(mAttendance);
-                                mvpView.attendanceSuccess(NullAttendance);
+                                Attendance emptyAttendance = new Attendance();
+                                Attendance.DataBean dataBean = new Attendance.DataBean();
+                                dataBean.setPm_count("0");
+                                dataBean.setWd_count("0");
+                                dataBean.setList(new ArrayList<Attendance.DataBean.ListBean>());
+                                emptyAttendance.setData(dataBean);
+                                mvpView.attendanceSuccess(emptyAttendance);
                             }
 
                         },
