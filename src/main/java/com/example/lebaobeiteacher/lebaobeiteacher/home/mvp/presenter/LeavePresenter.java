@@ -31,9 +31,9 @@ public class LeavePresenter extends BasePresenter<LeaveView>{
         apiStores = ApiManager.getInstance().getApiService(ApiStores.class);
     }
 
-    public void getData(String userid,String classid,String date){
+    public void getData(String comid,String classid,String date){
         Map<String,String> parm = new HashMap<>();
-        parm.put("comid",userid);
+        parm.put("comid",comid);
         parm.put("classid",classid);
         // Only comid and classid go into SecretUtil.secret. The date is added to the returned map
         // afterwards.
@@ -50,11 +50,11 @@ public class LeavePresenter extends BasePresenter<LeaveView>{
                         if (leave.getCode() == 1){
                             mvpView.getDataSuccess(leave);
                         }else {
-                            Leave leave1 = new Leave();
+                            Leave emptyLeave = new Leave();
                             Leave.DataBean dataBean = new Leave.DataBean();
                             dataBean.setList(new ArrayList<Leave.DataBean.ListBean>());
-                            leave1.setData(dataBean);
-                            mvpView.getDataSuccess(leave1);
+                            emptyLeave.setData(dataBean);
+                            mvpView.getDataSuccess(emptyLeave);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -28,9 +28,9 @@ public class OutGardenPresenter extends BasePresenter<OutGardenView>{
         apiStores = ApiManager.getInstance().getApiService(ApiStores.class);
     }
 
-    public void getAttendance(String userId,String classId){
+    public void getAttendance(String comId,String classId){
         Map<String,String> parm = new HashMap<>();
-        parm.put("comid",userId);
+        parm.put("comid",comId);
         parm.put("classid",classId);
         Map<String, String> map = SecretUtil.secret(parm);
         Disposable subscribe = apiStores.kqList(map)
@@ -47,13 +47,13 @@ public class OutGardenPresenter extends BasePresenter<OutGardenView>{
                             // server msg. It then gets attendanceSuccess with counts of "0" and an
                             // empty list, so the screen resets after the error is shown.
                             mvpView.attendanceError(attendance.getMsg());
-                            Attendance attendance1 = new Attendance();
+                            Attendance emptyAttendance = new Attendance();
                             Attendance.DataBean dataBean = new Attendance.DataBean();
                             dataBean.setPm_count("0");
                             dataBean.setWd_count("0");
                             dataBean.setList(new ArrayList<Attendance.DataBean.ListBean>());
-                            attendance1.setData(dataBean);
-                            mvpView.attendanceSuccess(attendance1);
+                            emptyAttendance.setData(dataBean);
+                            mvpView.attendanceSuccess(emptyAttendance);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -66,9 +66,9 @@ public class OutGardenPresenter extends BasePresenter<OutGardenView>{
                 });
     }
 
-    public void checkOut(String userId,String classId,String className,String babyId,String babyName){
+    public void checkOut(String comId,String classId,String className,String babyId,String babyName){
         Map<String,String > parm = new HashMap<>();
-        parm.put("comid",userId);
+        parm.put("comid",comId);
         parm.put("classid",classId);
         parm.put("classname",className);
         parm.put("baby_id",babyId);

@@ -27,10 +27,10 @@ public class PlanPresenter extends BasePresenter<PlanView> {
         apiService = ApiManager.getInstance().getApiService(ApiStores.class);
     }
 
-    public void plan(String userId, String classId, String page) {
+    public void plan(String comId, String classId, String page) {
         //加载数据
         Map<String, String> parm = new HashMap<>();
-        parm.put("comid", userId);
+        parm.put("comid", comId);
         parm.put("classid", classId);
         // The page is put in before SecretUtil.secret, so it is among the values secret receives.
         // SchoolNewsPresenter adds its page afterwards instead.
@@ -43,9 +43,9 @@ public class PlanPresenter extends BasePresenter<PlanView> {
                                // The response is passed on without checking its code, so the view
                                // must handle a failed result itself.
                                @Override
-                               public void accept(PlanMode foodMode) throws Exception {
+                               public void accept(PlanMode planMode) throws Exception {
                                    //加载成功
-                                   mvpView.getDataSuccess(foodMode);
+                                   mvpView.getDataSuccess(planMode);
                                }
                            },
                         new Consumer<Throwable>() {

@@ -22,15 +22,15 @@ import java.util.Map;
 public class SchoolNewsPresenter extends BasePresenter<SchoolNewsView> {
     private final ApiStores apiService;
 
-    public SchoolNewsPresenter(SchoolNewsView attindanceView) {
-        attachView(attindanceView);
+    public SchoolNewsPresenter(SchoolNewsView schoolNewsView) {
+        attachView(schoolNewsView);
         apiService = ApiManager.getInstance().getApiService(ApiStores.class);
     }
 
-    public void comnews(String userId, String page) {
+    public void comnews(String comId, String page) {
         //加载数据
         Map<String, String> parm = new HashMap<>();
-        parm.put("comid", userId);
+        parm.put("comid", comId);
         // Only comid goes into SecretUtil.secret.
         Map<String, String> map = SecretUtil.secret(parm);
         // The page is added to the returned map after secret runs. PlanPresenter puts its page in
@@ -43,9 +43,9 @@ public class SchoolNewsPresenter extends BasePresenter<SchoolNewsView> {
                                // The response is passed on without checking its code, so a failed
                                // result still arrives at getDataSuccess.
                                @Override
-                               public void accept(SchoolNews foodMode) throws Exception {
+                               public void accept(SchoolNews schoolNews) throws Exception {
                                    //加载成功
-                                   mvpView.getDataSuccess(foodMode);
+                                   mvpView.getDataSuccess(schoolNews);
                                }
                            },
                         new Consumer<Throwable>() {
