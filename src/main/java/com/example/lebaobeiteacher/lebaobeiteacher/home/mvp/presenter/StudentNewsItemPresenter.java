@@ -44,9 +44,9 @@ public class StudentNewsItemPresenter extends BasePresenter<StudentNewsItemView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TeachNews>() {
                                @Override
-                               public void accept(TeachNews classNews) throws Exception {
+                               public void accept(TeachNews teachNews) throws Exception {
                                    //加载成功
-                                   mvpView.getDataSuccess(classNews);
+                                   mvpView.getDataSuccess(teachNews);
                                }
                            },
                         new Consumer<Throwable>() {
@@ -79,9 +79,9 @@ public class StudentNewsItemPresenter extends BasePresenter<StudentNewsItemView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CzMode>() {
                                @Override
-                               public void accept(CzMode classNews) throws Exception {
+                               public void accept(CzMode czMode) throws Exception {
                                    //加载成功
-                                   mvpView.addzanDataSuccess(classNews);
+                                   mvpView.addzanDataSuccess(czMode);
                                }
                            },
                         new Consumer<Throwable>() {
@@ -109,9 +109,9 @@ public class StudentNewsItemPresenter extends BasePresenter<StudentNewsItemView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetZanMode>() {
                                @Override
-                               public void accept(GetZanMode classNews) throws Exception {
+                               public void accept(GetZanMode getZanMode) throws Exception {
                                    //加载成功
-                                   mvpView.getzanDataSuccess(classNews);
+                                   mvpView.getzanDataSuccess(getZanMode);
                                }
                            },
                         new Consumer<Throwable>() {
@@ -142,9 +142,9 @@ public class StudentNewsItemPresenter extends BasePresenter<StudentNewsItemView>
                                // addzan, so the view cannot tell add from remove by the callback
                                // alone.
                                @Override
-                               public void accept(CzMode classNews) throws Exception {
+                               public void accept(CzMode czMode) throws Exception {
                                    //加载成功
-                                   mvpView.addzanDataSuccess(classNews);
+                                   mvpView.addzanDataSuccess(czMode);
                                }
                            },
                         new Consumer<Throwable>() {

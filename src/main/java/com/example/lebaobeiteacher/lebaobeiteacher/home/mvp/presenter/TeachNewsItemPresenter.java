@@ -38,7 +38,7 @@ public class TeachNewsItemPresenter extends BasePresenter<TeachNewsItemView> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        registerBean -> mvpView.getDataSuccess(registerBean)
+                        teachNews -> mvpView.getDataSuccess(teachNews)
                         ,
                         throwable -> mvpView.getDataFail(throwable.getMessage())
                 );
@@ -51,13 +51,13 @@ public class TeachNewsItemPresenter extends BasePresenter<TeachNewsItemView> {
         map.put("uname", zanTeacherName);
         // getZan and delectzan also send type 4. Change the three together.
         map.put("type", "4");
-        Map<String, String> map1 = SecretUtil.secret(map);
+        Map<String, String> signMap = SecretUtil.secret(map);
 
-        apiService.addZan(map1)
+        apiService.addZan(signMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        baseModeRequest -> mvpView.addzanDataSuccess(baseModeRequest)
+                        czMode -> mvpView.addzanDataSuccess(czMode)
                         ,
                         throwable -> mvpView.addzanDataFail(throwable.getMessage())
                 );
@@ -67,9 +67,9 @@ public class TeachNewsItemPresenter extends BasePresenter<TeachNewsItemView> {
         Map<String, String> map = new HashMap<>(16);
         map.put("id", infoId);
         map.put("type", "4");
-        Map<String, String> map1 = SecretUtil.secret(map);
+        Map<String, String> signMap = SecretUtil.secret(map);
 
-        apiService.getZan(map1)
+        apiService.getZan(signMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -83,15 +83,15 @@ public class TeachNewsItemPresenter extends BasePresenter<TeachNewsItemView> {
         Map<String, String> map = new HashMap<>(16);
         map.put("id", infoId);
         map.put("uid", zanTeacherId);
-        Map<String, String> map1 = SecretUtil.secret(map);
-        map1.put("type", "4");
+        Map<String, String> signMap = SecretUtil.secret(map);
+        signMap.put("type", "4");
         // Success goes to addzanDataSuccess, the same callback addzan uses, so the view cannot
         // tell the two calls apart by callback.
-        apiService.delZan(map1)
+        apiService.delZan(signMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        zanListMode -> mvpView.addzanDataSuccess(zanListMode)
+                        czMode -> mvpView.addzanDataSuccess(czMode)
                         ,
                         throwable -> mvpView.getDataFail(throwable.getMessage())
                 );
@@ -123,12 +123,12 @@ public class TeachNewsItemPresenter extends BasePresenter<TeachNewsItemView> {
         map.put("commentuid", commentUid);
         map.put("infotype", "Class_JiaoXue");
         // A posted comment and a deleted one both report success through dataSuccess.
-        Map<String, String> map1 = SecretUtil.secret(map);
-        apiService.comment(map1)
+        Map<String, String> signMap = SecretUtil.secret(map);
+        apiService.comment(signMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        baseModeRequest -> mvpView.dataSuccess(baseModeRequest)
+                        czMode -> mvpView.dataSuccess(czMode)
                         ,
                         throwable -> mvpView.addzanDataFail(throwable.getMessage())
                 );
@@ -137,12 +137,12 @@ public class TeachNewsItemPresenter extends BasePresenter<TeachNewsItemView> {
     public void delComment(String comId) {
         Map<String, String> map = new HashMap<>(16);
         map.put("id", comId);
-        Map<String, String> map1 = SecretUtil.secret(map);
-        apiService.delComment(map1)
+        Map<String, String> signMap = SecretUtil.secret(map);
+        apiService.delComment(signMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        baseModeRequest -> mvpView.dataSuccess(baseModeRequest)
+                        czMode -> mvpView.dataSuccess(czMode)
                         ,
                         throwable -> mvpView.addzanDataFail(throwable.getMessage())
                 );
