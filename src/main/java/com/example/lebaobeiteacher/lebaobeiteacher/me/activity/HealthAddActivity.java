@@ -203,16 +203,16 @@ public class HealthAddActivity extends MvpActivity<HealthAddPresenter> implement
 
             case R.id.btn_submit:
             {
-                String s = etDate.getText().toString();
-                String s1 = etTime.getText().toString();
-                String s2 = etTemp.getText().toString();
+                String date = etDate.getText().toString();
+                String period = etTime.getText().toString();
+                String temperature = etTemp.getText().toString();
                 // Checks run in order and only the first failure is shown. Temperature is checked
                 // only for emptiness.
-                if (s.isEmpty()) {
+                if (date.isEmpty()) {
                     Toast.makeText(HealthAddActivity.this, "请选择日期", Toast.LENGTH_SHORT).show();
-                } else if (s1.isEmpty()) {
+                } else if (period.isEmpty()) {
                     Toast.makeText(HealthAddActivity.this, "请选择时段", Toast.LENGTH_SHORT).show();
-                } else if (s2.isEmpty()) {
+                } else if (temperature.isEmpty()) {
                     Toast.makeText(HealthAddActivity.this, "请输入体温", Toast.LENGTH_SHORT).show();
                 } else {
                     new CBDialogBuilder(this)
@@ -235,9 +235,9 @@ public class HealthAddActivity extends MvpActivity<HealthAddPresenter> implement
                                     mvpPresenter.getData(uid,
                                             uname,
                                             comid,
-                                            s,
+                                            date,
                                             type,
-                                            s2,
+                                            temperature,
                                             cbHot.isChecked() ? "1" : "2",
                                             cbThroat.isChecked() ? "1" : "2",
                                             cbDiarrhea.isChecked() ? "1" : "2",
