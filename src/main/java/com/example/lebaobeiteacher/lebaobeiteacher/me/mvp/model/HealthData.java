@@ -85,8 +85,8 @@ public class HealthData {
         }
 
         /**
-         * Holds one record: uid and uname, comid (which the list request fills from a class id),
-         * the date, and three sets of the same checks prefixed time1, time2 and time3.
+         * Holds one record: uid and uname, comid, the date, and three sets of the same checks
+         * prefixed time1, time2 and time3.
          */
         public class ListEntity {
 

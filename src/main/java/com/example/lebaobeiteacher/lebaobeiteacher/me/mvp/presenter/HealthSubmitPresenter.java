@@ -36,13 +36,13 @@ public class HealthSubmitPresenter extends BasePresenter<HealthSubmitView> {
      * Reloads from page 1. Results go to getDataSuccess, which the view handles separately from
      * getMoreDataSuccess.
      */
-    public void getData(String uid, String classId) {
+    public void getData(String uid, String comid) {
         page = 1;
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("page", String.valueOf(page));
         map.put("synnum", SecretUtil.getSecret());
-        map.put("comid", classId);
+        map.put("comid", comid);
         apiService.getHealthData(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ public class HealthSubmitPresenter extends BasePresenter<HealthSubmitView> {
                 });
     }
 
-    public void getDataMore(String uid, String classId) {
+    public void getDataMore(String uid, String comid) {
         // Advanced before the request so that it asks for the next page. After getData, page is 1,
         // so this call requests 2. If that fails, page drops back to 1 and the next call asks for
         // 2 again.
@@ -72,7 +72,7 @@ public class HealthSubmitPresenter extends BasePresenter<HealthSubmitView> {
         map.put("uid", uid);
         map.put("page", String.valueOf(page));
         map.put("synnum", SecretUtil.getSecret());
-        map.put("comid", classId);
+        map.put("comid", comid);
         apiService.getHealthData(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
