@@ -82,7 +82,7 @@ public class ChangePwdActivity extends MvpActivity<ChangePwdPresenter> implement
             case R.id.updata:
                 String loginid = (String) SPUtils.get(ChangePwdActivity.this, "loginid", "");
                 // All three fields are trimmed. loginid is "" when none was saved.
-                mvpPresenter.getCode(loginid,
+                mvpPresenter.changePassword(loginid,
                         orpwd.getText().toString().trim(),
                         npwd.getText().toString().trim(),
                         conpwd.getText().toString().trim());

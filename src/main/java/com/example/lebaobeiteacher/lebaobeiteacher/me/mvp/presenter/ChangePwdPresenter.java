@@ -19,7 +19,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
     private final ApiStores apiService;
 
     /**
-     * The view is attached first, so mvpView is set before getCode can use it.
+     * The view is attached first, so mvpView is set before changePassword can use it.
      */
     public ChangePwdPresenter(ChangePwdView view) {
 
@@ -32,7 +32,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
      * failure shows one toast and returns. Arguments must be non-null because isEmpty is called on
      * them, and loginId is not checked.
      */
-    public void getCode(String loginId, String oldPassword, String newPassword, String password2) {
+    public void changePassword(String loginId, String oldPassword, String newPassword, String password2) {
 
         if (oldPassword.isEmpty()) {
             mvpView.error("请输入原始密码");
