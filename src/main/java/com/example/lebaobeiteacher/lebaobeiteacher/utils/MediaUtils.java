@@ -30,7 +30,7 @@ public class MediaUtils implements SurfaceHolder.Callback {
     private String targetName;
     private SurfaceHolder surfaceHolder;
     private Camera camera;
-    private int videoWidth = 640;
+    private int videoWidth = PREFERRED_WIDTH;
     private int videoHeight = 480;
     private int orientation = 90;
     private MediaRecorder mediaRecorder;
