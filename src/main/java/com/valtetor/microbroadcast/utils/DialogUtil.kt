@@ -78,7 +78,7 @@ object DialogUtil {
         // This dialog is not stored in dialog, so dismissDialog never closes it.
         CBDialogBuilder(reference.get())
             .setTouchOutSideCancelable(true)
-            .setCustomIcon(-0x1)
+            .setCustomIcon(-1)
             .showCancelButton(true)
             .setTitle(title)
             .setMessage(msg)
