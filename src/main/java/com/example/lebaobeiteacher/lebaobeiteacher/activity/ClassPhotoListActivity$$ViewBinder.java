@@ -10,7 +10,7 @@ import com.example.lebaobeiteacher.R;
  * Binds the four views of ClassPhotoListActivity by id. Each lookup is required, and the field
  * name is used in the error message if it fails.
  */
-public class ClassPhotoListActivity$$ViewBinder<T extends com.example.lebaobeiteacher.lebaobeiteacher.activity.ClassPhotoListActivity> implements ButterKnife.ViewBinder<T> {
+public class ClassPhotoListActivity$$ViewBinder<T extends ClassPhotoListActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

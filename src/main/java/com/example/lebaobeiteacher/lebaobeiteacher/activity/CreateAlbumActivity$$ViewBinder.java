@@ -1,9 +1,6 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +12,15 @@ public class CreateAlbumActivity$$ViewBinder<T extends CreateAlbumActivity> impl
     // Each view is required. A missing id or a wrong widget type throws here, and the message
     // names the field.
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
-    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     view = finder.findRequiredView(source, R.id.done, "field 'done'");
-    target.done = (TextView) finder.castView(view, R.id.done, "field 'done'");
+    target.done = finder.castView(view, R.id.done, "field 'done'");
     view = finder.findRequiredView(source, R.id.et_classname, "field 'etClassname'");
-    target.etClassname = (EditText) finder.castView(view, R.id.et_classname, "field 'etClassname'");
+    target.etClassname = finder.castView(view, R.id.et_classname, "field 'etClassname'");
     view = finder.findRequiredView(source, R.id.et_albumname, "field 'etAlbumname'");
-    target.etAlbumname = (EditText) finder.castView(view, R.id.et_albumname, "field 'etAlbumname'");
+    target.etAlbumname = finder.castView(view, R.id.et_albumname, "field 'etAlbumname'");
     view = finder.findRequiredView(source, R.id.tv_uploadname, "field 'tvUploadname'");
-    target.tvUploadname = (TextView) finder.castView(view, R.id.tv_uploadname, "field 'tvUploadname'");
+    target.tvUploadname = finder.castView(view, R.id.tv_uploadname, "field 'tvUploadname'");
   }
 
   /**

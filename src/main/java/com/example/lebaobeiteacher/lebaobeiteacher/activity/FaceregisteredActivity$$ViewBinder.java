@@ -1,10 +1,6 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,17 +12,17 @@ public class FaceregisteredActivity$$ViewBinder<T extends FaceregisteredActivity
     // Every lookup is required, so the layout must contain all six ids with matching widget types,
     // or binding throws.
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
-    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     view = finder.findRequiredView(source, R.id.sendvideo, "field 'sendvideo'");
-    target.sendvideo = (TextView) finder.castView(view, R.id.sendvideo, "field 'sendvideo'");
+    target.sendvideo = finder.castView(view, R.id.sendvideo, "field 'sendvideo'");
     view = finder.findRequiredView(source, R.id.iv, "field 'iv'");
-    target.iv = (ImageView) finder.castView(view, R.id.iv, "field 'iv'");
+    target.iv = finder.castView(view, R.id.iv, "field 'iv'");
     view = finder.findRequiredView(source, R.id.rl_video, "field 'rlVideo'");
-    target.rlVideo = (RelativeLayout) finder.castView(view, R.id.rl_video, "field 'rlVideo'");
+    target.rlVideo = finder.castView(view, R.id.rl_video, "field 'rlVideo'");
     view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
-    target.rl = (LinearLayout) finder.castView(view, R.id.rl, "field 'rl'");
+    target.rl = finder.castView(view, R.id.rl, "field 'rl'");
     view = finder.findRequiredView(source, R.id.tv_video, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.tv_video, "field 'title'");
+    target.title = finder.castView(view, R.id.tv_video, "field 'title'");
   }
 
   /**

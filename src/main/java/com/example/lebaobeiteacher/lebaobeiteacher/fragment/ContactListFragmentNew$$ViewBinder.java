@@ -1,9 +1,6 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +13,11 @@ public class ContactListFragmentNew$$ViewBinder<T extends ContactListFragmentNew
 		// findRequiredView fails with the quoted field name if the layout lacks the id, and
 		// castView fails if the view has another type.
 		view = finder.findRequiredView(source, R.id.me_contacts_search, "field 'meContactsSearch'");
-		target.meContactsSearch = (EditText) finder.castView(view, R.id.me_contacts_search, "field 'meContactsSearch'");
+		target.meContactsSearch = finder.castView(view, R.id.me_contacts_search, "field 'meContactsSearch'");
 		view = finder.findRequiredView(source, R.id.alarm_clock_expandablelist, "field 'alarmClockExpandablelist'");
-		target.alarmClockExpandablelist = (ExpandableListView) finder.castView(view, R.id.alarm_clock_expandablelist, "field 'alarmClockExpandablelist'");
+		target.alarmClockExpandablelist = finder.castView(view, R.id.alarm_clock_expandablelist, "field 'alarmClockExpandablelist'");
 		view = finder.findRequiredView(source, R.id.ll_group, "field 'group'");
-		target.group = (LinearLayout) finder.castView(view, R.id.ll_group, "field 'group'");
+		target.group = finder.castView(view, R.id.ll_group, "field 'group'");
 	}
 
 	/**
