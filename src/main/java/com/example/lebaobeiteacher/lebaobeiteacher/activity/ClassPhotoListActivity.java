@@ -267,7 +267,7 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
         classPhotoListAdapter.setOnClickListener((int position) -> {
             final Dialog imageDialog = new Dialog(ClassPhotoListActivity.this, R.style.FullActivity);
             View inflate = getLayoutInflater().inflate(R.layout.dialog_preview, null);
-            ViewPager vp_page = (ViewPager) inflate.findViewById(R.id.vp_page);
+            ViewPager vp_page = inflate.findViewById(R.id.vp_page);
             // The preview pager gets all URLs loaded so far and starts at the tapped position.
             PreviewAdapter previewAdapter =new PreviewAdapter(this, lists);
             previewAdapter.setOnItemClick(new PreviewAdapter.Callback() {
@@ -336,8 +336,8 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
         classPhotoListAdapter.setOnDeleteClickListener(() -> {
             // The cancel and OK buttons live in the activity layout and stay hidden until delete
             // mode is entered from the adapter.
-            Button button_cancel = (Button) findViewById(R.id.button_cancel);
-            Button button_ok = (Button) findViewById(R.id.button_ok);
+            Button button_cancel = findViewById(R.id.button_cancel);
+            Button button_ok = findViewById(R.id.button_ok);
             button_cancel.setVisibility(View.VISIBLE);
             button_ok.setVisibility(View.VISIBLE);
             button_cancel.setOnClickListener(view -> {

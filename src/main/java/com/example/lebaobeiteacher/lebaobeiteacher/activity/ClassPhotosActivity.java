@@ -121,8 +121,8 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
         // The popup is created non-focusable, so its visibility is changed only through the menu
         // button and its own items.
         popupWindow = new PopupWindow(mTimePopView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        TextView createAlbum = (TextView) mTimePopView.findViewById(R.id.create_album);
-        TextView deleteAlbum = (TextView) mTimePopView.findViewById(R.id.delete_album);
+        TextView createAlbum = mTimePopView.findViewById(R.id.create_album);
+        TextView deleteAlbum = mTimePopView.findViewById(R.id.delete_album);
         createAlbum.setOnClickListener(v -> {
             startActivityForResult(new Intent(getApplicationContext(), CreateAlbumActivity.class), 1);
             popupWindow.dismiss();

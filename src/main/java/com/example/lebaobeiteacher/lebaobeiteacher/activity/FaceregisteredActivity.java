@@ -97,13 +97,13 @@ public class FaceregisteredActivity extends MvpActivity<FaceregisteredPresenter>
         Intent intent = getIntent();
         // Requires intent extras holding a "type" string; a missing one throws at the equals call
         // below.
-        type = (String) intent.getExtras().getString("type");
+        type = intent.getExtras().getString("type");
         // Only type "3" reads the child extras. Other types leave childId, babyName and loginId
         // null and use the stored user values instead.
         if (type.equals("3")){
-            childId = (String) intent.getExtras().getString("childId");
-            babyName = (String) intent.getExtras().getString("babyName");
-            loginId = (String) intent.getExtras().getString("loginId");
+            childId = intent.getExtras().getString("childId");
+            babyName = intent.getExtras().getString("babyName");
+            loginId = intent.getExtras().getString("loginId");
             title.setText(babyName);
         }
 

@@ -162,7 +162,7 @@ public class VideoRecorderActivity extends BaseActivity {
         this.setContentView(R.layout.activity_video_recorder);
         ButterKnife.bind(this);
         initcamer();
-        SurfaceView surfaceView = (SurfaceView)this.findViewById(R.id.main_surface_view);
+        SurfaceView surfaceView = this.findViewById(R.id.main_surface_view);
         // The recorder is configured here, before the touch listener that calls record() is
         // attached.
         this.mediaUtils = new MediaUtils(this);
@@ -185,9 +185,9 @@ public class VideoRecorderActivity extends BaseActivity {
         // A random UUID name gives each instance of this screen its own file.
         this.mediaUtils.setTargetName(UUID.randomUUID() + ".mp4");
         this.mediaUtils.setSurfaceView(surfaceView);
-        this.send = (SendView)this.findViewById(R.id.view_send);
-        this.btnInfo = (TextView)this.findViewById(R.id.tv_info);
-        this.btn = (TextView)this.findViewById(R.id.main_press_control);
+        this.send = this.findViewById(R.id.view_send);
+        this.btnInfo = this.findViewById(R.id.tv_info);
+        this.btn = this.findViewById(R.id.main_press_control);
         this.btn.setOnTouchListener(this.btnTouch);
         this.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -196,8 +196,8 @@ public class VideoRecorderActivity extends BaseActivity {
         });
          this.send.backLayout.setOnClickListener(this.backClick);
         this.send.selectLayout.setOnClickListener(this.selectClick);
-        this.recordLayout = (RelativeLayout)this.findViewById(R.id.record_layout);
-        this.progressBar = (VideoProgressBar)this.findViewById(R.id.main_progress_bar);
+        this.recordLayout = this.findViewById(R.id.record_layout);
+        this.progressBar = this.findViewById(R.id.main_progress_bar);
         this.progressBar.setOnProgressEndListener(this.listener);
         this.progressBar.setCancel(true);
     }
