@@ -149,10 +149,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
         public DynamicHodler(@NonNull View itemView) {
             super(itemView);
 
-            tv_text = (ExpandableTextView) itemView.findViewById(R.id.tv_text);
-            angv = (AssNineGridView) itemView.findViewById(R.id.angv);
-            videoplayer = (JCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
-            dynamic_rc = (RecyclerView) itemView.findViewById(R.id.dynamic_rc);
+            tv_text = itemView.findViewById(R.id.tv_text);
+            angv = itemView.findViewById(R.id.angv);
+            videoplayer = itemView.findViewById(R.id.videoplayer);
+            dynamic_rc = itemView.findViewById(R.id.dynamic_rc);
         }
     }
 }

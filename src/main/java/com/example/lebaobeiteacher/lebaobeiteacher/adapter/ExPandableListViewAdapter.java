@@ -126,7 +126,7 @@ public class ExPandableListViewAdapter extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.layout_me_contacts_child, parent, false);
             hodlerView.childPro = convertView.findViewById(R.id.child_pro);
             hodlerView.childName = convertView.findViewById(R.id.child_name);
-            hodlerView.phone = (TextView) convertView.findViewById(R.id.tv_phone);
+            hodlerView.phone = convertView.findViewById(R.id.tv_phone);
 
 
             convertView.setTag(hodlerView);

@@ -68,8 +68,8 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.Foodhodler> {
 
         public Foodhodler(@NonNull View itemView) {
             super(itemView);
-            date = (TextView) itemView.findViewById(R.id.date);
-            shipu = (TextView) itemView.findViewById(R.id.shipu);
+            date = itemView.findViewById(R.id.date);
+            shipu = itemView.findViewById(R.id.shipu);
         }
     }
 }

@@ -53,7 +53,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.YouerHodler> {
         if (item != null) {
 
             // The position is captured at bind time and passed to the callback with the row view.
-            hodler.itemView.setOnClickListener(view -> item.itemclick(((YouerHodler) hodler).itemView, position));
+            hodler.itemView.setOnClickListener(view -> item.itemclick(hodler.itemView, position));
 
         }
     }
@@ -90,9 +90,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.YouerHodler> {
 
         public YouerHodler(@NonNull View itemView) {//一般都是视图
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            msg_littlecurcle = (TextView) itemView.findViewById(R.id.msg_littlecurcle);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            image = itemView.findViewById(R.id.image);
+            msg_littlecurcle = itemView.findViewById(R.id.msg_littlecurcle);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
     }

@@ -56,7 +56,7 @@ public class MyGridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.horizontalscroll, null);
-            holder.class_zu = (TextView) view.findViewById(R.id.class_zu);
+            holder.class_zu = view.findViewById(R.id.class_zu);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -123,8 +123,8 @@ public class PublishedAdapter extends RecyclerView.Adapter<PublishedAdapter.Myvi
 
         public Myviewhodler(@NonNull View itemView) {
             super(itemView);
-            imageIv = (ImageView) itemView.findViewById(R.id.item_grid_image);
-            delectimageIv = (ImageView) itemView.findViewById(R.id.delect);
+            imageIv = itemView.findViewById(R.id.item_grid_image);
+            delectimageIv = itemView.findViewById(R.id.delect);
         }
     }
 }

@@ -70,9 +70,9 @@ public class DynamicFragment extends MvpFragment<DynamicPresenter> implements Dy
         initPopView();
         // Fills list and mDatas before the adapter receives them.
         initrcdata();
-        uploadPhoto = (TextView) popView.findViewById(R.id.dynamic_uploadphoto);
-        dynamic_uploadvideo = (TextView) popView.findViewById(R.id.dynamic_uploadvideo);
-        sendSpeech = (TextView) popView.findViewById(R.id.dynamic_sendspeech);
+        uploadPhoto = popView.findViewById(R.id.dynamic_uploadphoto);
+        dynamic_uploadvideo = popView.findViewById(R.id.dynamic_uploadvideo);
+        sendSpeech = popView.findViewById(R.id.dynamic_sendspeech);
 
         DynamicAdapter adapter = new DynamicAdapter(getActivity());
         adapter.setList(list);

@@ -167,9 +167,9 @@ public class YoushiFragment extends MvpFragment<YoushiPresenter> implements Yous
         myDialog.show();
         myDialog.getWindow().setContentView(R.layout.chidlhappytype);
         // Views are looked up on the dialog window, where the layout was set, not on the fragment.
-        GridView gridView = (GridView) myDialog.getWindow().findViewById(R.id.gv);
-        TextView shureview = (TextView) myDialog.getWindow().findViewById(R.id.shure);
-        TextView noview = (TextView) myDialog.getWindow().findViewById(R.id.no);
+        GridView gridView = myDialog.getWindow().findViewById(R.id.gv);
+        TextView shureview = myDialog.getWindow().findViewById(R.id.shure);
+        TextView noview = myDialog.getWindow().findViewById(R.id.no);
         MyGridAdapter adapter = new MyGridAdapter(getContext());
         gridView.setAdapter(adapter);
         // The grid gets the same HappyType objects that the confirm handler later reads isBoolean
