@@ -1,7 +1,6 @@
 package com.example.lebaobeiteacher.lebaobeiteacher.activity;
 
 import android.Manifest;
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -45,9 +44,6 @@ public class VideoRecorderActivity extends BaseActivity {
     private TextView btnInfo, btn;
     private SendView send;
     private RelativeLayout recordLayout;
-    /**
-     * The action codes 0, 1 and 2 are MotionEvent's down, up and move.
-     */
     View.OnTouchListener btnTouch = new View.OnTouchListener() {
         public boolean onTouch(View view, MotionEvent event) {
             boolean handled = false;
@@ -55,14 +51,14 @@ public class VideoRecorderActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.main_press_control:
                     switch (action) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             mediaUtils.record();
                             startView();
                             handled = true;
                             break;
                         // On release, mProgress counts 100 ms ticks, so a value under 10 means
                         // under about one second.
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             if (isCancel) {
                                 mediaUtils.stopRecordUnSave();
                                 Toast.makeText(VideoRecorderActivity.this, "取消保存", Toast.LENGTH_SHORT).show();
@@ -78,10 +74,10 @@ public class VideoRecorderActivity extends BaseActivity {
                                 stopView(true);
                             }
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             float y = event.getY();
                             // Sliding up more than 10px above the button cancels the recording
-                            if ((float) 0 - y > (float) 10) {
+                            if (0 - y > 10) {
                                 isCancel = true;
                             } else {
                                 isCancel = false;
@@ -154,9 +150,6 @@ public class VideoRecorderActivity extends BaseActivity {
         }
     };
 
-    public VideoRecorderActivity() {
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_recorder);
@@ -166,7 +159,7 @@ public class VideoRecorderActivity extends BaseActivity {
         // The recorder is configured here, before the touch listener that calls record() is
         // attached.
         this.mediaUtils = new MediaUtils(this);
-        this.mediaUtils.setRecorderType(1);
+        this.mediaUtils.setRecorderType(MediaUtils.MEDIA_VIDEO);
         File targetDir;
         // From API 23 the folder comes from SdcardUtil.getSdcardPath. Older versions use an "lbb"
         // folder under the external card path.
@@ -226,9 +219,12 @@ public class VideoRecorderActivity extends BaseActivity {
         super.onStart();
         // Immersive full screen; older versions only hide the status bar
         if(Build.VERSION.SDK_INT >= 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            this.getWindow().getDecorView().setSystemUiVisibility(4);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
     }
@@ -276,13 +272,13 @@ public class VideoRecorderActivity extends BaseActivity {
      */
     private void startAnim() {
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{ObjectAnimator.ofFloat(this.btn, "scaleX", new float[]{1.0F, 0.5F}), ObjectAnimator.ofFloat(this.btn, "scaleY", new float[]{1.0F, 0.5F}), ObjectAnimator.ofFloat(this.progressBar, "scaleX", new float[]{1.0F, 1.3F}), ObjectAnimator.ofFloat(this.progressBar, "scaleY", new float[]{1.0F, 1.3F})});
+        set.playTogether(ObjectAnimator.ofFloat(this.btn, "scaleX", 1.0F, 0.5F), ObjectAnimator.ofFloat(this.btn, "scaleY", 1.0F, 0.5F), ObjectAnimator.ofFloat(this.progressBar, "scaleX", 1.0F, 1.3F), ObjectAnimator.ofFloat(this.progressBar, "scaleY", 1.0F, 1.3F));
         set.setDuration(250L).start();
     }
 
     private void stopAnim() {
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{ObjectAnimator.ofFloat(this.btn, "scaleX", new float[]{0.5F, 1.0F}), ObjectAnimator.ofFloat(this.btn, "scaleY", new float[]{0.5F, 1.0F}), ObjectAnimator.ofFloat(this.progressBar, "scaleX", new float[]{1.3F, 1.0F}), ObjectAnimator.ofFloat(this.progressBar, "scaleY", new float[]{1.3F, 1.0F})});
+        set.playTogether(ObjectAnimator.ofFloat(this.btn, "scaleX", 0.5F, 1.0F), ObjectAnimator.ofFloat(this.btn, "scaleY", 0.5F, 1.0F), ObjectAnimator.ofFloat(this.progressBar, "scaleX", 1.3F, 1.0F), ObjectAnimator.ofFloat(this.progressBar, "scaleY", 1.3F, 1.0F));
         set.setDuration(250L).start();
     }
 
