@@ -69,11 +69,11 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
         classPhotoAdapter = new ClassPhotoAdapter(this, this);
         classPhotoRc.setAdapter(classPhotoAdapter);
         classPhotoRc.setLayoutManager(new GridLayoutManager(this, 2));
-        classPhotoAdapter.huidiao((View view, int posoton) -> {
+        classPhotoAdapter.huidiao((View view, int position) -> {
             Bundle bundle = new Bundle();
             // The album id is passed as the "id" extra, which ClassPhotoListActivity reads to load
             // that album.
-            bundle.putString("id", classPhotoAdapter.getList().get(posoton).getId() + "");
+            bundle.putString("id", classPhotoAdapter.getList().get(position).getId() + "");
             startActivity(ClassPhotoListActivity.class, bundle);
 
         });
@@ -117,12 +117,12 @@ public class ClassPhotosActivity extends MvpActivity<ClassPhotosPresenter> imple
     }
 
     private void initPopView() {
-        View mTimePopView = View.inflate(getApplication(), R.layout.popphoto, null);
+        View popView = View.inflate(getApplication(), R.layout.popphoto, null);
         // The popup is created non-focusable, so its visibility is changed only through the menu
         // button and its own items.
-        popupWindow = new PopupWindow(mTimePopView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        TextView createAlbum = mTimePopView.findViewById(R.id.create_album);
-        TextView deleteAlbum = mTimePopView.findViewById(R.id.delete_album);
+        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        TextView createAlbum = popView.findViewById(R.id.create_album);
+        TextView deleteAlbum = popView.findViewById(R.id.delete_album);
         createAlbum.setOnClickListener(v -> {
             startActivityForResult(new Intent(getApplicationContext(), CreateAlbumActivity.class), 1);
             popupWindow.dismiss();
