@@ -303,19 +303,19 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(file -> {
                                                         File sdcardDir = Environment.getExternalStorageDirectory();
-                                                        File temp = new File(sdcardDir, "lbb_teacher");
-                                                        if (!temp.exists()) {
-                                                            temp.mkdirs();
+                                                        File folder = new File(sdcardDir, "lbb_teacher");
+                                                        if (!folder.exists()) {
+                                                            folder.mkdirs();
                                                         }
                                                         // The name comes from the current millisecond, for
                                                         // example "1700000000000.jpg", so repeated downloads
                                                         // do not overwrite each other.
                                                         String fileName = System.currentTimeMillis() + ".jpg";
-                                                        final File file1 = new File(temp, fileName);
-                                                        copy(file, file1);
+                                                        final File savedFile = new File(folder, fileName);
+                                                        copy(file, savedFile);
                                                         // Asks the media scanner to index the new file, so
                                                         // it appears in the device gallery.
-                                                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath())));
+                                                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savedFile.getPath())));
                                                         sendBroadcast(intent);
                                                     }
                                                     , throwable -> {
@@ -357,7 +357,6 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
                             button_cancel.setVisibility(View.GONE);
                             button_ok.setVisibility(View.GONE);
                             List<ClassPhotoListMode.DataBean.ListBean> list = classPhotoListAdapter.getList();
-                            String delImgId = "";
                             StringBuilder ids = new StringBuilder();
                             // Joins the nid of every checked item with commas. For example, with
                             // nids 4, 5 and 7 and the first and last checked, the result is "4,7".
@@ -369,8 +368,7 @@ public class ClassPhotoListActivity extends MvpActivity<ClassPhotoListPresenter>
                                     ids.append(list.get(i).getNid());
                                 }
                             }
-                            delImgId = ids.toString();
-                            mvpPresenter.deleteImg(delImgId);
+                            mvpPresenter.deleteImg(ids.toString());
                         }
                     }).create().show());
         });
