@@ -124,16 +124,16 @@ public class NoticeActivity extends MvpActivity<NoticePresenter> implements Noti
         layout.showSuccessLayout();
         // Any code other than 1 leaves the list untouched and shows a toast.
         if (rece.getCode() == 1) {
-            List<Rece.DataBean.ListBean> list1 = rece.getData().getList();
-            if (list1.size() > 0) {
+            List<Rece.DataBean.ListBean> pageList = rece.getData().getList();
+            if (pageList.size() > 0) {
                 if (page == 1) {
                     list.clear();
                     // Page 1 swaps in the response's own list object, so later pages are appended
                     // to that object.
-                    list = list1;
+                    list = pageList;
                     noticeAdapter.setData(list);
                 } else {
-                    list.addAll(list1);
+                    list.addAll(pageList);
                     noticeAdapter.setData(list);
                 }
             } else {

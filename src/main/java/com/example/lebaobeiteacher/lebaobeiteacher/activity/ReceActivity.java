@@ -93,15 +93,15 @@ public class ReceActivity extends MvpActivity<RecePresenter> implements NoticeVi
         layout.showSuccessLayout();
         // Any code other than 1 leaves the list untouched and only shows a toast.
         if (rece.getCode() == 1) {
-            List<Rece.DataBean.ListBean> list1 = rece.getData().getList();
-            if (list1.size() > 0) {
+            List<Rece.DataBean.ListBean> pageList = rece.getData().getList();
+            if (pageList.size() > 0) {
                 if (page == 1) {
                     list.clear();
                     // Page 1 swaps in the response's list object, and later pages append into it.
-                    list = list1;
+                    list = pageList;
                     receAdapter.setData(list);
                 } else {
-                    list.addAll(list1);
+                    list.addAll(pageList);
                     receAdapter.setData(list);
                 }
             } else {
