@@ -54,8 +54,7 @@ public class YoushiAdapter  extends RecyclerView.Adapter<YoushiAdapter.Youshihod
     @Override
     public Youshihodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View one = LayoutInflater.from(context).inflate(R.layout.item_youshi, parent, false);
-        Youshihodler hodler = new Youshihodler(one);
-        return hodler;
+        return new Youshihodler(one);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class YoushiAdapter  extends RecyclerView.Adapter<YoushiAdapter.Youshihod
 
             youshitwoAdapter.huidiao(new YoushitwoAdapter.Itemclick() {
                 @Override
-                public void itemclick(View v, int position1) {
+                public void itemclick(View v, int imagePosition) {
                     List<String> list = data.get(position).getList();
                     Intent intent=new Intent(context, YoushidetailsActivity.class);
                     intent.putStringArrayListExtra("list",(ArrayList) list);
@@ -111,7 +110,7 @@ public class YoushiAdapter  extends RecyclerView.Adapter<YoushiAdapter.Youshihod
 
             youshitwoAdapter.huidiao(new YoushitwoAdapter.Itemclick() {
                 @Override
-                public void itemclick(View v, int position1) {
+                public void itemclick(View v, int imagePosition) {
                     List<String> list = data.get(position).getList();
                     Intent intent=new Intent(context, YoushidetailsActivity.class);
                     intent.putStringArrayListExtra("list",(ArrayList) list);

@@ -51,8 +51,7 @@ public class YoushidetailsAdapter  extends RecyclerView.Adapter<YoushidetailsAda
     @Override
     public YoushidetailsHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View one = LayoutInflater.from(context).inflate(R.layout.item_youshi_two, parent, false);
-        YoushidetailsHodler hodler = new YoushidetailsHodler(one);
-        return hodler;
+        return new YoushidetailsHodler(one);
     }
 
     @Override
