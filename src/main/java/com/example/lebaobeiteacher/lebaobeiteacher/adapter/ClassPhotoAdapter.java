@@ -102,7 +102,7 @@ public class ClassPhotoAdapter extends RecyclerView.Adapter<ClassPhotoAdapter.Cl
                 .setConfirmButtonText("确定")
                 .setCancelButtonText("取消")
                 .setDialogAnimation(CBDialogBuilder.DIALOG_ANIM_SLID_BOTTOM)
-                .setButtonClickListener(true, (context1, dialog, which) -> {
+                .setButtonClickListener(true, (dialogContext, dialog, which) -> {
                     // Only which == 0 deletes. The album id is read before the item is removed,
                     // because afterwards this position holds a different album.
                     if (which == 0) {

@@ -125,9 +125,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
      * Each URL serves as both the big image and the thumbnail. An empty image list gives an empty
      * grid.
      */
-    private List<ImageInfo> getImageInfos(int positon) {
+    private List<ImageInfo> getImageInfos(int position) {
         List<ImageInfo> infoList = new ArrayList<>();
-        for (String fb : mDatas.get(positon).getImages()) {
+        for (String fb : mDatas.get(position).getImages()) {
             ImageInfo info = new ImageInfo();
             info.setBigImageUrl(fb);
             info.setThumbnailUrl(fb);

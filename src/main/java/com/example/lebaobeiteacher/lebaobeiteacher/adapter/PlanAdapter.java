@@ -36,8 +36,8 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHodler> {
 
     List<PlanMode.DataBean.ListBean> list;
 
-    public PlanAdapter(Context cotext) {
-        this.context = cotext;
+    public PlanAdapter(Context context) {
+        this.context = context;
     }
 
     @NonNull

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PublishedAdapter extends RecyclerView.Adapter<PublishedAdapter.Myviewhodler> {
     private Context mContext;
-    private  PublishedActivity mainActivity;
+    private  PublishedActivity publishedActivity;
     public List<String> getList() {
         return mDataList;
     }
@@ -40,10 +40,10 @@ public class PublishedAdapter extends RecyclerView.Adapter<PublishedAdapter.Myvi
 
     private  ArrayList<String> mDataList;
 
-    public PublishedAdapter(Context context, ArrayList<String> list,PublishedActivity mainActivity) {
+    public PublishedAdapter(Context context, ArrayList<String> list,PublishedActivity publishedActivity) {
         this.mContext = context;
         this.mDataList = list;
-        this.mainActivity = mainActivity;
+        this.publishedActivity = publishedActivity;
 
     }
 
@@ -70,7 +70,7 @@ public class PublishedAdapter extends RecyclerView.Adapter<PublishedAdapter.Myvi
             myviewhodler.imageIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mainActivity.opendiago();
+                    publishedActivity.opendiago();
                 }
             });
         }
@@ -87,7 +87,7 @@ public class PublishedAdapter extends RecyclerView.Adapter<PublishedAdapter.Myvi
                         mDataList.remove(position);
                         notifyDataSetChanged();
                         dialog.dismiss();
-                        mainActivity.getlist(mDataList);
+                        publishedActivity.getlist(mDataList);
 
                     }
                 });
