@@ -151,7 +151,7 @@ public class ExPandableListViewAdapter extends BaseExpandableListAdapter {
 
             String phone = data.get(groupPosition).getUsers().get(childPosition).getMobile();
 //调用系统程序进行拨号
-            Intent myIntentDial = new Intent("android.intent.action.DIAL");
+            Intent myIntentDial = new Intent(Intent.ACTION_DIAL);
             // A null mobile becomes "tel:null". DIAL only fills in the number and the user must
             // still place the call.
             Uri myUriDial = Uri.parse("tel:" + phone);
