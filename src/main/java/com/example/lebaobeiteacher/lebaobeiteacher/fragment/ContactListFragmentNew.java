@@ -153,7 +153,7 @@ public class ContactListFragmentNew extends MvpFragment<ContactListPresenter> im
         // This local list shadows the field. The field is replaced only after merging.
         List<AddressMode.DataBean> data = mode.getData();
         //联系人
-        List<AddressMode.DataBean> data1 = new ArrayList<>();
+        List<AddressMode.DataBean> merged = new ArrayList<>();
         List<AddressMode.DataBean.UsersBean> usersBeans = new ArrayList<>();
         // Example: groups [A, 园长列表 with 2 users, 教师列表 with 3 users] become [A, 同事列表 with 5 users].
         // Other groups keep their order, and the merged group is always last, even when it is
@@ -163,13 +163,13 @@ public class ContactListFragmentNew extends MvpFragment<ContactListPresenter> im
                 //同事
                 usersBeans.addAll(data.get(i).getUsers());
             } else {
-                data1.add(data.get(i));
+                merged.add(data.get(i));
             }
         }
-        data1.add(new AddressMode.DataBean("同事列表", usersBeans));
+        merged.add(new AddressMode.DataBean("同事列表", usersBeans));
         // The field is replaced before notifying, so click positions stay in step with the adapter
         // contents.
-        this.data = data1;
+        this.data = merged;
         adapter.setData(this.data);
         adapter.notifyDataSetChanged();
     }
