@@ -11,8 +11,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 	/**
 	 * Attaches the view first so mvpView is set, then takes the ApiStores service from ApiManager.
 	 */
-	public DynamicPresenter(DynamicView myinformationView) {
-		this.attachView(myinformationView);
+	public DynamicPresenter(DynamicView dynamicView) {
+		this.attachView(dynamicView);
 		apiService = ApiManager.getInstance().getApiService(ApiStores.class);
 	}
 

@@ -24,8 +24,8 @@ import top.zibin.luban.OnCompressListener;
 public class FaceregisteredPresenter extends BasePresenter<FaceregisteredView> {
 	private final ApiStores apiService;
 
-	public FaceregisteredPresenter(FaceregisteredView teacherFaceregisteredView) {
-		this.attachView(teacherFaceregisteredView);
+	public FaceregisteredPresenter(FaceregisteredView faceregisteredView) {
+		this.attachView(faceregisteredView);
 		apiService = ApiManager.getInstance().getApiService(ApiStores.class);
 	}
 

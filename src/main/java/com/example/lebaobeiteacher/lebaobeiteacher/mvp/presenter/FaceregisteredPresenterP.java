@@ -17,8 +17,8 @@ import okhttp3.RequestBody;
 
 public class FaceregisteredPresenterP extends BasePresenter<FaceregisteredViewP> {
 
-	public FaceregisteredPresenterP(FaceregisteredViewP teacherFaceregisteredView) {
-		this.attachView(teacherFaceregisteredView);
+	public FaceregisteredPresenterP(FaceregisteredViewP faceregisteredView) {
+		this.attachView(faceregisteredView);
 		ApiStores apiService = ApiManager.getInstance().getApiService(ApiStores.class);
 	}
 

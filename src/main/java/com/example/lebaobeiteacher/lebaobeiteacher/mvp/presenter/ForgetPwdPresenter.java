@@ -12,8 +12,8 @@ import com.telbelio.mvplibrary.utils.Validator;
 public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
 	private final ApiStores apiService;
 
-	public ForgetPwdPresenter(ForgetPwdView teacherForgetPwdView) {
-		this.attachView(teacherForgetPwdView);
+	public ForgetPwdPresenter(ForgetPwdView forgetPwdView) {
+		this.attachView(forgetPwdView);
 		apiService = ApiManager.getInstance().getApiService(ApiStores.class);
 	}
 
@@ -30,7 +30,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
 			mvpView.mytost("手机号格式不正确");
 		} else {
 			//倒计时类
-			CountDownTimer timer = new CountDownTimer((long) 60000, 1000) {
+			CountDownTimer timer = new CountDownTimer(60000, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {

@@ -15,8 +15,8 @@ import java.util.Map;
 public class LoginPresenter extends BasePresenter<LoginView> {
 	private final ApiStores apiService;
 
-	public LoginPresenter(LoginView TeacherLoginView) {
-		attachView(TeacherLoginView);
+	public LoginPresenter(LoginView loginView) {
+		attachView(loginView);
 		apiService = ApiManager.getInstance().getApiService(ApiStores.class);
 	}
 
