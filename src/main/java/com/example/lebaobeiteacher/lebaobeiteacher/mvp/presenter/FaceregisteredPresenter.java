@@ -74,7 +74,7 @@ public class FaceregisteredPresenter extends BasePresenter<FaceregisteredView> {
 
 	}
 	private void faceregisteredadd(String person_id ,String person_face_id, String filePath,String classid) {
-		Util.getmInstance().getnetjson().Faceregisteredapp(filesToMultipartBody1(person_id,person_face_id,filePath,classid).parts())
+		Util.getmInstance().getnetjson().Faceregisteredapp(appendFaceToMultipartBody(person_id,person_face_id,filePath,classid).parts())
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(mode -> {
@@ -93,7 +93,7 @@ public class FaceregisteredPresenter extends BasePresenter<FaceregisteredView> {
 					mvpView.getDataFail(e.getMessage());
 				});
 	}
-	private MultipartBody filesToMultipartBody1(String person_id, String person_face_id, String filePath,String classid) {
+	private MultipartBody appendFaceToMultipartBody(String person_id, String person_face_id, String filePath,String classid) {
 		MultipartBody.Builder mBuilder = new MultipartBody.Builder();
 		mBuilder.setType(MultipartBody.FORM);
 		mBuilder.addFormDataPart("person_id", person_id)
@@ -112,8 +112,7 @@ public class FaceregisteredPresenter extends BasePresenter<FaceregisteredView> {
 		}
 		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		mBuilder.addFormDataPart("face", file.getName(), requestBody);
-		MultipartBody bodyModel = mBuilder.build();    //通过mBuilder得到一个完整请求体
-		return bodyModel;
+		return mBuilder.build();    //通过mBuilder得到一个完整请求体
 	}
 	/**
 	 * Lets the asynchronous compression step hand back either the finished form body or an error
@@ -128,10 +127,10 @@ public class FaceregisteredPresenter extends BasePresenter<FaceregisteredView> {
 	 * 将要上传的文件添加到mMultipartBody中
 	 */
 	private void filesToMultipartBody(String type,String comid ,String uid ,String person_name, String person_code, String filePath ,String classid,String loginid, final Callback callback) {
-		File fileg = new File(filePath);
+		File photo = new File(filePath);
 		// launch() compresses in the background and reports through the listener, so the callback
 		// fires after this method returns.
-		Luban.with(MyApp.getApp()).load(fileg).ignoreBy(100).setCompressListener(new OnCompressListener() {
+		Luban.with(MyApp.getApp()).load(photo).ignoreBy(100).setCompressListener(new OnCompressListener() {
 			@Override
 			public void onStart() {
 
@@ -152,8 +151,7 @@ public class FaceregisteredPresenter extends BasePresenter<FaceregisteredView> {
 				// the "face" part.
 				RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 				mBuilder.addFormDataPart("face", file.getName(), requestBody);
-				MultipartBody bodyModel = mBuilder.build();    //通过mBuilder得到一个完整请求体
-				callback.onFileListener(bodyModel);
+				callback.onFileListener(mBuilder.build());    //通过mBuilder得到一个完整请求体
 			}
 			@Override
 			public void onError(Throwable e) {
