@@ -29,11 +29,10 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
      * The request goes through the same messageList call as RecePresenter. Only the type value
      * differs ("2" here, "1" there), so keep the keys identical in both.
      */
-    public void getData(String comid, String claid, String uid, String page) {
+    public void getData(String comid, String classid, String uid, String page) {
         Map<String, String> map = new HashMap<>();
         map.put("comid", comid);
-        // The server key is "classid" even though the parameter is named claid.
-        map.put("classid", claid);
+        map.put("classid", classid);
         map.put("uid", uid);
         map.put("type", "2");
         map.put("page", page);

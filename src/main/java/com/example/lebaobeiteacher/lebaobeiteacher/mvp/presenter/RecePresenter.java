@@ -24,11 +24,10 @@ public class RecePresenter extends BasePresenter<NoticeView> {
         apiService = ApiManager.getInstance().getApiService(ApiStores.class);
     }
 
-    public void getData(String comid, String claid, String uid, String page) {
+    public void getData(String comid, String classid, String uid, String page) {
         Map<String, String> map = new HashMap<>();
         map.put("comid", comid);
-        // The server key is "classid" while the parameter is claid.
-        map.put("classid", claid);
+        map.put("classid", classid);
         map.put("uid", uid);
         map.put("type", "1");
         map.put("page", page);
