@@ -41,10 +41,10 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPswView> {
 	 * Verification must return code 1 before the password change is sent; the phone number doubles
 	 * as loginid.
 	 */
-	public void changeSubmit(String phone,String newPsw,String code1) {
+	public void changeSubmit(String phone,String newPsw,String code) {
 		HashMap<String, String> map=new HashMap<>();
 		map.put("mobile",phone);
-		map.put("code",code1);
+		map.put("code",code);
 		apiService.verifyCode(map)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -52,17 +52,17 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPswView> {
 					// The change request is nested, so it never runs when verification fails or
 					// errors.
 					if (mode.getCode() == 1) {
-						HashMap<String, String> map1=new HashMap<>();
-						map1.put("loginid",phone);
-						map1.put("new_password",newPsw);
-						apiService.changePsw(map1)
+						HashMap<String, String> changeMap=new HashMap<>();
+						changeMap.put("loginid",phone);
+						changeMap.put("new_password",newPsw);
+						apiService.changePsw(changeMap)
 								.subscribeOn(Schedulers.newThread())
 								.observeOn(AndroidSchedulers.mainThread())
-								.subscribe(mode1 -> {
-									if (mode1.getCode() == 1) {
-										mvpView.changeSuccess(mode1.getMsg());
+								.subscribe(changeMode -> {
+									if (changeMode.getCode() == 1) {
+										mvpView.changeSuccess(changeMode.getMsg());
 									}else {
-										mvpView.changeFail(mode1.getMsg());
+										mvpView.changeFail(changeMode.getMsg());
 									}
 								}, e ->mvpView.changeFail("修改密码失败"));
 					}else {
