@@ -111,7 +111,7 @@ public class PublishedActivity extends MvpActivity<PublishedPresenter> implement
                 break;
             case R.id.camera:
                 //检查权限
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // isPermissions is a Boolean filled asynchronously by the permission request.
                     // It stays null until that result arrives, which counts as not granted.
                     if (Boolean.TRUE.equals(isPermissions)) {
@@ -128,7 +128,7 @@ public class PublishedActivity extends MvpActivity<PublishedPresenter> implement
                 break;
             case R.id.gallery:
                 //检查权限
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (Boolean.TRUE.equals(isPermissions)) {
                         GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(PublishedActivity.this);
                         dialog.dismiss();
@@ -201,7 +201,7 @@ public class PublishedActivity extends MvpActivity<PublishedPresenter> implement
     @SuppressLint("CheckResult")
     private void initcamre() {
         //检查权限
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
             rxPermissions.setLogging(true);
             // The request emits one Boolean for all three permissions, true only when every one is

@@ -95,7 +95,7 @@ public class RecordVideoActivity extends MvpActivity<RecordVideoPresenter> imple
      * when every one is granted. Below API 19 nothing is requested.
      */
     private void initcamer() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RxPermissions rxPermission = new RxPermissions(this);
             rxPermission.setLogging(true);
             rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -163,7 +163,7 @@ public class VideoRecorderActivity extends BaseActivity {
         File targetDir;
         // From API 23 the folder comes from SdcardUtil.getSdcardPath. Older versions use an "lbb"
         // folder under the external card path.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
            targetDir = new File(SdcardUtil.getSdcardPath(getApplicationContext()));
         }else {
             targetDir = new File(SdcardUtil.getExternalSdCardPath()+"/lbb/");
@@ -199,7 +199,7 @@ public class VideoRecorderActivity extends BaseActivity {
      * One RxPermissions request for storage, camera, audio and wake lock, made only from API 19.
      */
     private void initcamer() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RxPermissions rxPermission = new RxPermissions(this);
             rxPermission.setLogging(true);
             rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -218,7 +218,7 @@ public class VideoRecorderActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Immersive full screen; older versions only hide the status bar
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
