@@ -125,9 +125,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
      * Each URL serves as both the big image and the thumbnail. An empty image list gives an empty
      * grid.
      */
-    private List<ImageInfo> getImageInfos(int positon) {
+    private List<ImageInfo> getImageInfos(int position) {
         List<ImageInfo> infoList = new ArrayList<>();
-        for (String fb : mDatas.get(positon).getImages()) {
+        for (String fb : mDatas.get(position).getImages()) {
             ImageInfo info = new ImageInfo();
             info.setBigImageUrl(fb);
             info.setThumbnailUrl(fb);
@@ -149,10 +149,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
         public DynamicHodler(@NonNull View itemView) {
             super(itemView);
 
-            tv_text = (ExpandableTextView) itemView.findViewById(R.id.tv_text);
-            angv = (AssNineGridView) itemView.findViewById(R.id.angv);
-            videoplayer = (JCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
-            dynamic_rc = (RecyclerView) itemView.findViewById(R.id.dynamic_rc);
+            tv_text = itemView.findViewById(R.id.tv_text);
+            angv = itemView.findViewById(R.id.angv);
+            videoplayer = itemView.findViewById(R.id.videoplayer);
+            dynamic_rc = itemView.findViewById(R.id.dynamic_rc);
         }
     }
 }
